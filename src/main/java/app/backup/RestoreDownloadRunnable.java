@@ -1,0 +1,94 @@
+package app.backup;
+
+import app.data.HistoryStore;
+
+import dordelin.alldict.com.base.util.AppPrefs;
+
+import e.a.a.a.b_2;
+import e.a.a.c.a_2;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class RestoreDownloadRunnable implements Runnable {
+
+    final BackupManager manager;
+
+    RestoreDownloadRunnable(BackupManager manager) {
+
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+
+            HttpClient client = new DefaultHttpClient();
+
+            HttpGet request = new HttpGet(BackupManager.URL+"/dict_backup/"+manager.context.getApplicationContext().getPackageName()+"/"+AppPrefs.getInstance(manager.context).getEmail()+".zip");
+            request.setHeader("User-Agent", "Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.0; .NET CLR 1.1.4322; .NET CLR 2.0.50215;)");
+            HttpResponse response = client.execute(request);
+
+            if (response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
+
+                InputStream is = response.getEntity().getContent();
+                BufferedInputStream bis = new BufferedInputStream(is);
+
+                File file = File.createTempFile("backup", "zip", manager.context.getCacheDir());
+
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                int read;
+
+                while ((read = bis.read()) != -1) {
+
+                    bos.write(read);
+                }
+
+                bis.close();
+                bos.close();
+
+                HistoryStore.getInstance(manager.context).close();
+
+                String destination = manager.context.getDatabasePath("user_data").getAbsolutePath();
+
+                File fileData = new File(destination);
+
+                boolean extracted = true;
+
+                // unpack the archive into the databases folder
+                try {
+
+                    new b_2(file).a(fileData.getParentFile().toString());
+                } catch (a_2 e) {
+
+                    extracted = false;
+                    manager.onFailure();
+                }
+
+                if (extracted) {
+                    manager.onSuccess();
+                }
+                HistoryStore.getInstance(manager.context).open();
+
+            } else {
+
+                manager.onFailure();
+            }
+        } catch (IOException e) {
+
+            e.printStackTrace();
+            manager.onFailure();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dict.holder;
+
+import app.dict.data.HistoryStore;
+import app.dict.model.Category;
+import app.dict.model.DictionaryEntry;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Opens the favourite entry. The category is read from the store at click time, so item must not
+ * be null.
+ */
+class BookmarkClickListener implements View.OnClickListener {
+
+    final TopHeaderHolder holder;
+    final Context context;
+    final DictionaryEntry item;
+
+    BookmarkClickListener(TopHeaderHolder topheaderholder, Context context1, DictionaryEntry dictionaryentry)
+    {
+        holder = topheaderholder;
+        context = context1;
+        item = dictionaryentry;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Category category = HistoryStore.getInstance(context).getCategory(item.getCategoryId());
+        holder.showDetail(context, category, item);
+    }
+}

@@ -1,0 +1,42 @@
+package app.dict.holder;
+
+import dordelin.alldict.uzen.R;
+import app.dict.item.DetailItem;
+import app.dict.item.TranslationsItem;
+import app.dict.model.Category;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Category-coloured section header. It only overrides bindWithColor, so plain bind leaves it
+ * empty.
+ */
+public class CardHeaderHolder extends BaseHolder {
+
+    private TextView titleText;
+    private CardView cardHeader;
+
+    public CardHeaderHolder(View view)
+    {
+        super(view);
+        titleText = (TextView)view.findViewById(R.id.tvHeaderName);
+        cardHeader = (CardView)view.findViewById(R.id.cardHeader);
+    }
+
+    @Override
+    public void bindWithColor(Context context, DetailItem detailItem, Category category)
+    {
+        // The cast requires a TranslationsItem.
+        TranslationsItem translationitem = (TranslationsItem)detailItem;
+        titleText.setText(translationitem.getTitle());
+        // Throws if the category colour cannot be parsed, for example a value without its leading
+        // "#".
+        int i = Color.parseColor(category.getColor());
+        cardHeader.setCardBackgroundColor(i);
+    }
+}

@@ -1,0 +1,21 @@
+package app.dict.holder;
+
+import android.view.View;
+
+/**
+ * Card tap on the map chooser; same dialog as the more button.
+ */
+class ChooseMapClickListener implements View.OnClickListener {
+
+    final FavDetailHolder holder;
+
+    ChooseMapClickListener(FavDetailHolder favdetailholder)
+    {
+        holder = favdetailholder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.showMapDialog();
+    }
+}

@@ -1,0 +1,22 @@
+package app.dict.holder;
+
+import android.view.View;
+
+/**
+ * The more button opens the same map dialog as the card.
+ */
+class MoreMapClickListener implements View.OnClickListener {
+
+    final FavDetailHolder holder;
+
+    MoreMapClickListener(FavDetailHolder favdetailholder)
+    {
+        holder = favdetailholder;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.showMapDialog();
+    }
+}

@@ -1,0 +1,43 @@
+package app.words.list;
+
+import app.model.DictionaryEntry;
+
+import dordelin.alldict.com.base.ui.activity.FavoriteViewActivity;
+import dordelin.alldict.com.base.ui.activity.LocalWordDetailActivity;
+
+import android.content.Intent;
+import android.view.View;
+
+class WordDetailClickListener implements View.OnClickListener {
+
+    final DictionaryEntry word;
+    final int position;
+    final LocalWordAdapter adapter;
+
+    WordDetailClickListener(LocalWordAdapter adapter, int position, DictionaryEntry word) {
+
+        this.adapter = adapter;
+        this.position = position;
+        this.word = word;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (adapter.actionMode != null) {
+
+            adapter.selectItem(position);
+        } else {
+
+            Intent intent = new Intent(adapter.context, LocalWordDetailActivity.class);
+
+            intent.putExtra("id", adapter.dictionary.getId());
+            intent.putExtra("image", adapter.dictionary.getImage());
+            intent.putExtra("color", adapter.dictionary.getColor());
+            intent.putExtra("name", adapter.dictionary.getName());
+            intent.putExtra("wordId", word.getId());
+
+            ((FavoriteViewActivity) adapter.context).startActivityForResult(intent, 2);
+        }
+    }
+}

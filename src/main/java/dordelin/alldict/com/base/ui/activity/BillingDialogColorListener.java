@@ -1,0 +1,30 @@
+package dordelin.alldict.com.base.ui.activity;
+
+import dordelin.alldict.com.base.util.ThemeColors;
+import dordelin.alldict.uzen.R;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.l;
+
+/**
+ * Runs when the dialog shows. -1 is DialogInterface.BUTTON_POSITIVE, so only that button gets
+ * theme_blue.
+ */
+class BillingDialogColorListener implements DialogInterface.OnShowListener {
+	
+	final BillingActivity billingActivity;
+
+	final l dialog;
+
+	BillingDialogColorListener(BillingActivity activity, l dialog) {
+		this.billingActivity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onShow(DialogInterface dialogInterface) {
+		int b = ThemeColors.getColor(this.billingActivity, R.color.theme_blue);
+		this.dialog.b(-1).setTextColor(b);
+	}
+}
