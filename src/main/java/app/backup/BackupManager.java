@@ -5,9 +5,9 @@ import dordelin.alldict.com.base.util.AppPrefs;
 
 import android.content.Context;
 
-import h.a.a.a.a.j;
-import h.a.a.a.a.a.d_2;
-import h.a.a.a.a.a.e_2;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -89,7 +89,7 @@ public class BackupManager {
         }
     }
 
-    static final String URL = "http://203.0.113.10";
+    static final String URL = System.getProperty("backup.url", "http://203.0.113.10");
     private static final String SET_URL = "/dict/setData.php";
 
     public static BackupManager getInstance(Context context) {
@@ -162,11 +162,11 @@ public class BackupManager {
 
             HttpPost request = new HttpPost(url);
 
-            j entity = new j();
+            MultipartEntity entity = new MultipartEntity();
 
-            entity.a("mail", new e_2(AppPrefs.getInstance(context).getEmail()));
-            entity.a("lang", new e_2(context.getApplicationContext().getPackageName()));
-            entity.a("backup_zip", new d_2(zipFile));
+            entity.addPart("mail", new StringBody(AppPrefs.getInstance(context).getEmail()));
+            entity.addPart("lang", new StringBody(context.getApplicationContext().getPackageName()));
+            entity.addPart("backup_zip", new FileBody(zipFile));
 
             request.setEntity(entity);
 

@@ -4,8 +4,8 @@ import app.data.HistoryStore;
 
 import dordelin.alldict.com.base.util.AppPrefs;
 
-import e.a.a.a.b_2;
-import e.a.a.c.a_2;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -69,8 +69,8 @@ class RestoreDownloadRunnable implements Runnable {
                 // unpack the archive into the databases folder
                 try {
 
-                    new b_2(file).a(fileData.getParentFile().toString());
-                } catch (a_2 e) {
+                    new ZipFile(file).extractAll(fileData.getParentFile().toString());
+                } catch (ZipException e) {
 
                     extracted = false;
                     manager.onFailure();

@@ -21,7 +21,7 @@ public class AdHolder extends BaseHolder {
     public AdHolder(View view)
     {
         super(view);
-        if(!AppPrefs.getInstance(context).isAdFree())
+        if(!AppPrefs.getInstance(view.getContext()).isPremium())
         {
             adView = (AdView)view.findViewById(R.id.adViewFull);
             // Hidden until AdVisibilityListener shows it on a successful load.

@@ -1,6 +1,6 @@
 package app.dict.holder;
 
-import app.dict.data.HistoryStore;
+import app.data.HistoryStore;
 import app.dict.model.Category;
 import app.dict.model.DictionaryEntry;
 

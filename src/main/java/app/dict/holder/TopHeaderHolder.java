@@ -4,7 +4,7 @@ import dordelin.alldict.com.base.ui.activity.FavoriteViewActivity;
 import dordelin.alldict.com.base.util.AppUtils;
 import dordelin.alldict.com.base.util.ThemeColors;
 import dordelin.alldict.uzen.R;
-import app.dict.data.HistoryStore;
+import app.data.HistoryStore;
 import app.dict.item.DetailItem;
 import app.dict.item.PhraseItem;
 import app.dict.model.Category;

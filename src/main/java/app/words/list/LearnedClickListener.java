@@ -1,7 +1,7 @@
 package app.words.list;
 
 import app.data.HistoryStore;
-import app.model.DictionaryEntry;
+import app.dict.model.DictionaryEntry;
 
 import android.view.View;
 

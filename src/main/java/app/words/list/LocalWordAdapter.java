@@ -3,9 +3,9 @@ package app.words.list;
 import dordelin.alldict.uzen.R;
 
 import app.data.HistoryStore;
-import app.model.Category;
-import app.model.DictionaryEntry;
-import app.ui.dialog.MapChooseDialog;
+import app.dict.model.Category;
+import app.dict.model.DictionaryEntry;
+import app.dict.ui.dialog.MapChooseDialog;
 import app.ui.fragment.WordActionListener;
 
 import dordelin.alldict.com.base.util.AppUtils;
@@ -115,7 +115,7 @@ public class LocalWordAdapter extends RecyclerView.Adapter<LocalWordAdapter.Word
         holder.itemView.setOnClickListener(new WordDetailClickListener(this, position, word));
         holder.itemView.setOnLongClickListener(new WordLongClickListener(this, position));
 
-        if (AppUtils.isSpeechAvailable(word.getLanguage())) {
+        if (AppUtils.isSpeechSupported(word.getLangId())) {
 
             holder.container.setVisibility(View.VISIBLE);
         } else {
@@ -143,9 +143,9 @@ public class LocalWordAdapter extends RecyclerView.Adapter<LocalWordAdapter.Word
             holder.errorIcon.setVisibility(View.GONE);
         }
 
-        if (word.getBookmarkColor() != null) {
+        if (word.getColor() != null) {
 
-            holder.bookmarkButton.setColorFilter(Color.parseColor(word.getBookmarkColor()));
+            holder.bookmarkButton.setColorFilter(Color.parseColor(word.getColor()));
             holder.bookmarkButton.setVisibility(View.VISIBLE);
         } else {
 
@@ -279,7 +279,7 @@ public class LocalWordAdapter extends RecyclerView.Adapter<LocalWordAdapter.Word
                     HistoryStore.getInstance(context).deleteWords(list);
 
                     finishActionMode();
-                    AppUtils.getInstance(context).showMessage(context.getString(R.string.deleted));
+                    AppUtils.getInstance(context).showToast(context.getString(R.string.deleted));
                     callback.onWordsDeleted();
                 }
 

@@ -1,6 +1,6 @@
 package app.words.list;
 
-import app.model.DictionaryEntry;
+import app.dict.model.DictionaryEntry;
 
 import dordelin.alldict.com.base.ui.activity.FavoriteViewActivity;
 import dordelin.alldict.com.base.ui.activity.LocalWordDetailActivity;

@@ -14,7 +14,7 @@ import app.dict.holder.BaseHolder;
 import app.dict.holder.HeaderHolder;
 import app.dict.holder.TopHeaderHolder;
 import app.dict.holder.WordPlayHolder;
-import app.detail.DetailItem;
+import app.dict.item.DetailItem;
 
 import java.util.List;
 

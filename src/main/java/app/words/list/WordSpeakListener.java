@@ -1,6 +1,6 @@
 package app.words.list;
 
-import app.model.DictionaryEntry;
+import app.dict.model.DictionaryEntry;
 
 import dordelin.alldict.com.base.util.SpeechUtil;
 
@@ -20,6 +20,6 @@ class WordSpeakListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        SpeechUtil.getInstance(adapter.context).speak(word.getSpeechText());
+        SpeechUtil.getInstance(adapter.context).play(word.getSpeechText());
     }
 }

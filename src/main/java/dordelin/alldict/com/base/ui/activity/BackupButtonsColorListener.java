@@ -5,7 +5,7 @@ import dordelin.alldict.uzen.R;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Both get theme_blue once the
@@ -15,9 +15,9 @@ class BackupButtonsColorListener implements DialogInterface.OnShowListener {
 
 	final BackupActivity backupActivity;
 
-	final l dialog;
+	final AlertDialog dialog;
 
-	BackupButtonsColorListener(BackupActivity activity, l dialog) {
+	BackupButtonsColorListener(BackupActivity activity, AlertDialog dialog) {
 		this.backupActivity = activity;
 		this.dialog = dialog;
 	}
@@ -25,7 +25,7 @@ class BackupButtonsColorListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
 		int b = ThemeColors.getColor(this.backupActivity, R.color.theme_blue);
-		this.dialog.b(-2).setTextColor(b);
-		this.dialog.b(-1).setTextColor(b);
+		this.dialog.getButton(-2).setTextColor(b);
+		this.dialog.getButton(-1).setTextColor(b);
 	}
 }

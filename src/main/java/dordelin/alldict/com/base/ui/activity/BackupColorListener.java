@@ -5,7 +5,7 @@ import dordelin.alldict.uzen.R;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runs when the dialog shows. -1 is DialogInterface.BUTTON_POSITIVE, so only that button gets
@@ -15,9 +15,9 @@ class BackupColorListener implements DialogInterface.OnShowListener {
 
 	final BackupActivity backupActivity;
 
-	final l dialog;
+	final AlertDialog dialog;
 
-	BackupColorListener(BackupActivity activity, l dialog) {
+	BackupColorListener(BackupActivity activity, AlertDialog dialog) {
 		this.backupActivity = activity;
 		this.dialog = dialog;
 	}
@@ -25,6 +25,6 @@ class BackupColorListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
 		int b = ThemeColors.getColor(this.backupActivity, R.color.theme_blue);
-		this.dialog.b(-1).setTextColor(b);
+		this.dialog.getButton(-1).setTextColor(b);
 	}
 }

@@ -25,7 +25,7 @@ class BackupSaveListener implements DialogInterface.OnClickListener {
 		String new_email = this.input.getText().toString().trim().toLowerCase();
 		
 		if(this.backupActivity.isValidEmail(new_email)) {
-			AppPrefs.getInstance(this.backupActivity).setBackupEmail(new_email);
+			AppPrefs.getInstance(this.backupActivity).setEmail(new_email);
 			this.backupActivity.loadEmail();
 		}
 	}

@@ -5,7 +5,7 @@ import dordelin.alldict.uzen.R;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runs when the dialog shows. -1 is DialogInterface.BUTTON_POSITIVE, so only that button gets
@@ -15,9 +15,9 @@ class BillingDialogColorListener implements DialogInterface.OnShowListener {
 	
 	final BillingActivity billingActivity;
 
-	final l dialog;
+	final AlertDialog dialog;
 
-	BillingDialogColorListener(BillingActivity activity, l dialog) {
+	BillingDialogColorListener(BillingActivity activity, AlertDialog dialog) {
 		this.billingActivity = activity;
 		this.dialog = dialog;
 	}
@@ -25,6 +25,6 @@ class BillingDialogColorListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
 		int b = ThemeColors.getColor(this.billingActivity, R.color.theme_blue);
-		this.dialog.b(-1).setTextColor(b);
+		this.dialog.getButton(-1).setTextColor(b);
 	}
 }

@@ -1,11 +1,11 @@
 package dordelin.alldict.com.base.ui.activity;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Forwards this callback to the activity's handleAdEvent.
  */
-class FavoriteAdListener extends b_2 {
+class FavoriteAdListener extends AdListener {
 
 	final FavoriteViewActivity activity;
 
@@ -14,7 +14,7 @@ class FavoriteAdListener extends b_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		this.activity.handleAdEvent();
 	}
 }

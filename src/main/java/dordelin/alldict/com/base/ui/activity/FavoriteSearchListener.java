@@ -2,7 +2,7 @@ package dordelin.alldict.com.base.ui.activity;
 
 import androidx.appcompat.widget.SearchView;
 
-class FavoriteSearchListener implements SearchView.c_2 {
+class FavoriteSearchListener implements SearchView.OnQueryTextListener {
 
 	final FavoriteViewActivity activity;
 

@@ -2,7 +2,7 @@ package dordelin.alldict.com.base.ui.activity;
 
 import com.google.android.material.tabs.TabLayout;
 
-class FavoriteTabListener implements TabLayout.c_2 {
+class FavoriteTabListener implements TabLayout.OnTabSelectedListener {
 	
 	final FavoriteViewActivity activity;
 
@@ -11,8 +11,8 @@ class FavoriteTabListener implements TabLayout.c_2 {
 	}
 
 	@Override
-	public void b(TabLayout.f_2 tab) {
-		int position = tab.c();
+	public void onTabSelected(TabLayout.Tab tab) {
+		int position = tab.getPosition();
 
 		// Position 1 hides search, drops its focus and tells the two fragments about the switch.
 		// Any other position shows search again.
@@ -44,12 +44,12 @@ class FavoriteTabListener implements TabLayout.c_2 {
 	}
 
 	@Override
-	public void a(TabLayout.f_2 tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 		// none
 	}
 
 	@Override
-	public void c(TabLayout.f_2 tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 		// none
 	}
 }

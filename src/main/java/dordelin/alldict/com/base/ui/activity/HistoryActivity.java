@@ -3,10 +3,10 @@ package dordelin.alldict.com.base.ui.activity;
 import dordelin.alldict.uzen.R;
 import dordelin.alldict.com.base.util.AppPrefs;
 
-import app.dict.core.shared.database.HistoryStore;
+import app.data.HistoryStore;
 import app.dict.core.shared.model.SortOption;
 import app.words.list.HistoryAdapter;
-import app.words.list.HistoryListAdapter;
+import app.words.list.SpinnerAdapter;
 
 import android.app.SearchManager;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ public class HistoryActivity extends AppCompatActivity
     InterstitialAd interstitialAd;
     AdView adView;
     private MenuItem deleteItem;
-    int sortIndex = 0;
+    int adRetryCount = 0;
     private Spinner sortSpinner;
     private TextView itemCountView;
     private HistoryAdapter adapter;
@@ -156,7 +156,7 @@ public class HistoryActivity extends AppCompatActivity
         recyclerView = findViewById(R.id.lvHistory);
         sortSpinner = findViewById(R.id.spHistorySort);
 
-        final HistoryListAdapter historyListAdapter = new HistoryListAdapter(HistoryActivity.this,
+        final SpinnerAdapter historyListAdapter = new SpinnerAdapter(HistoryActivity.this,
                 buildSortOptions(), AppPrefs.getInstance(this).getSortIndex());
         sortSpinner.setAdapter(historyListAdapter);
         sortSpinner.setSelection(AppPrefs.getInstance(this).getSortIndex());

@@ -2,10 +2,10 @@ package dordelin.alldict.com.base.ui.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-class HistoryAdListener extends b_2 {
+class HistoryAdListener extends AdListener {
 
 	final HistoryActivity activity;
 
@@ -14,20 +14,20 @@ class HistoryAdListener extends b_2 {
 	}
 
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 		// The counter is never reset here, so at most two extra requests are made for each
 		// activity.
 		if(activity.adRetryCount < 2) {
 			// Try again (maximum 2 times)
 			activity.adRetryCount++;
-			d_2 adRequest = new d_2.a_2().a();
-			activity.adView.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			activity.adView.loadAd(adRequest);
 		}
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		activity.adView.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,6 +1,6 @@
 package dordelin.alldict.com.base.ui.activity;
 
-import app.dictionary.core.main.db.HistoryStore;
+import app.data.HistoryStore;
 
 import android.content.DialogInterface;
 
@@ -14,12 +14,12 @@ class HistoryClearListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// History is cleared and the list redrawn before the dialog closes. onHistoryCleared runs
+		// History is cleared and the list redrawn before the dialog closes. initInterstitial runs
 		// last.
 		HistoryStore.getInstance(this.activity).clear();
-		this.activity.refreshList();
+		this.activity.refreshAdapter();
 		dialog.dismiss();
 
-		this.activity.onHistoryCleared();
+		this.activity.initInterstitial();
 	}
 }

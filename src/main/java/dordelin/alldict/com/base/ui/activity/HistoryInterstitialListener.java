@@ -1,11 +1,11 @@
 package dordelin.alldict.com.base.ui.activity;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Calls c() on interstitialAd only when its b() returns true.
+ * Calls show() on interstitialAd only when its isLoaded() returns true.
  */
-class HistoryInterstitialListener extends b_2 {
+class HistoryInterstitialListener extends AdListener {
 
 	final HistoryActivity activity;
 
@@ -14,9 +14,9 @@ class HistoryInterstitialListener extends b_2 {
 	}
 
 	@Override
-	public void d() {
-		if(activity.interstitialAd.b()) {
-			activity.interstitialAd.c();
+	public void onAdLoaded() {
+		if(activity.interstitialAd.isLoaded()) {
+			activity.interstitialAd.show();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package dordelin.alldict.com.base.ui.activity;
 
 import dordelin.alldict.com.base.util.AppPrefs;
-import app.words.list.HistoryListAdapter;
+import app.words.list.SpinnerAdapter;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,9 +10,9 @@ class HistorySortListener implements AdapterView.OnItemSelectedListener {
 
 	final HistoryActivity activity;
 
-	final HistoryListAdapter adapter;
+	final SpinnerAdapter adapter;
 
-	HistorySortListener(HistoryActivity activity, HistoryListAdapter adapter) {
+	HistorySortListener(HistoryActivity activity, SpinnerAdapter adapter) {
 		this.activity = activity;
 		this.adapter = adapter;
 	}
@@ -23,13 +23,13 @@ class HistorySortListener implements AdapterView.OnItemSelectedListener {
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int id, long arg3) {
-		AppPrefs.getInstance(this.activity).setHistorySort(id);
+		AppPrefs.getInstance(this.activity).setSortIndex(id);
 		this.adapter.setSelectedPosition(id);
 		this.adapter.notifyDataSetChanged();
 
-		// History is reloaded before refreshList redraws it.
-		this.activity.loadHistory();
-		this.activity.refreshList();
+		// History is reloaded before refreshAdapter redraws it.
+		this.activity.reloadHistory();
+		this.activity.refreshAdapter();
 	}
 
 	@Override

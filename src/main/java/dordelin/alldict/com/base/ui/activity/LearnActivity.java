@@ -5,9 +5,9 @@ import dordelin.alldict.com.base.util.AppPrefs;
 import dordelin.alldict.com.base.util.AppUtils;
 import dordelin.alldict.com.base.util.ThemeColors;
 
-import app.dict.core.shared.database.HistoryStore;
+import app.data.HistoryStore;
 import app.dict.core.shared.model.AppTheme;
-import app.dict.core.shared.model.Category;
+import app.dict.model.Category;
 import app.dict.core.shared.model.Exercise;
 import app.dict.core.shared.ui.fragment.lesson.ListenWriteTransFragment;
 import app.dict.core.shared.ui.fragment.lesson.ListenWriteFragment;

@@ -3,15 +3,15 @@ package dordelin.alldict.com.base.ui.activity;
 import dordelin.alldict.uzen.R;
 import dordelin.alldict.com.base.util.AppUtils;
 
-import app.dict.core.shared.database.HistoryStore;
+import app.data.HistoryStore;
 import app.dict.core.shared.model.AppTheme;
-import app.dict.core.shared.model.Category;
-import app.dict.core.shared.model.DictionaryEntry;
-import app.dict.core.shared.ui.dialog.MapChooseDialog;
+import app.dict.model.Category;
+import app.dict.model.DictionaryEntry;
+import app.dict.ui.dialog.MapChooseDialog;
 import app.words.list.WordDetailAdapter;
-import app.dict.core.shared.detail.DetailItem;
-import app.dict.core.shared.detail.TranslationsItem;
-import app.dict.core.shared.detail.WordHeaderItem;
+import app.dict.item.DetailItem;
+import app.dict.item.TranslationsItem;
+import app.dict.item.WordHeaderItem;
 
 import android.app.Activity;
 import android.content.Intent;

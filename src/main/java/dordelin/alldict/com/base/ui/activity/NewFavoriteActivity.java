@@ -21,8 +21,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import dordelin.alldict.com.base.util.AppUtils;
 import app.words.list.PlayerPagerAdapter;
-import app.dictionary.main.core.db.HistoryStore;
-import app.dictionary.main.core.model.Category;
+import app.data.HistoryStore;
+import app.dict.model.Category;
 import app.dictionary.main.core.ui.fragment.ColorFragment;
 import app.dictionary.main.core.ui.fragment.ImageFragment;
 
@@ -58,8 +58,8 @@ public class NewFavoriteActivity extends AppCompatActivity {
         imageFragment = new ImageFragment();
         colorFragment = new ColorFragment();
 
-        imageFragment.m(b);
-        colorFragment.m(b);
+        imageFragment.setArguments(b);
+        colorFragment.setArguments(b);
 
         PlayerPagerAdapter adapter = new PlayerPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(colorFragment, getString(R.string.color));
@@ -144,11 +144,11 @@ public class NewFavoriteActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (editMode) {
-                getSupportActionBar().a(getString(R.string.edit_map));
+                getSupportActionBar().setTitle(getString(R.string.edit_map));
             } else {
-                getSupportActionBar().a(getString(R.string.new_map));
+                getSupportActionBar().setTitle(getString(R.string.new_map));
             }
         }
 

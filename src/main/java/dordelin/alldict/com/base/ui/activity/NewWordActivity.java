@@ -27,10 +27,10 @@ import dordelin.alldict.com.base.util.AppPrefs;
 import dordelin.alldict.com.base.util.AppUtils;
 import dordelin.alldict.com.base.util.ThemeColors;
 import app.words.list.WordPairAdapter;
-import app.dictionary.main.core.db.HistoryStore;
-import app.dictionary.main.core.model.AppTheme;
-import app.dictionary.main.core.model.Category;
-import app.dictionary.main.core.model.DictionaryEntry;
+import app.data.HistoryStore;
+import app.dict.core.shared.model.AppTheme;
+import app.dict.model.Category;
+import app.dict.model.DictionaryEntry;
 import app.dictionary.main.core.model.WordPair;
 
 /**
@@ -63,7 +63,7 @@ public class NewWordActivity extends AppCompatActivity {
         ArrayList<WordPair> words = new ArrayList<>();
         for (WordPair pair : adapter.getWordPairs()
                 ) {
-            if (pair.getFirst().getWord().length() > 0 && pair.getSecond().getWord().length() > 0) {
+            if (pair.getFirst().getName().length() > 0 && pair.getSecond().getName().length() > 0) {
                 words.add(pair);
             }
         }
@@ -203,7 +203,7 @@ public class NewWordActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         View bg = findViewById(R.id.background);
@@ -220,7 +220,7 @@ public class NewWordActivity extends AppCompatActivity {
         wordList.setBackgroundColor(theme.getBackgroundColor());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
 
         wordList.setLayoutManager(layoutManager);

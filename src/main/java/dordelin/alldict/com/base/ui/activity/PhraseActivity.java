@@ -32,8 +32,8 @@ import dordelin.alldict.com.base.util.AppPrefs;
 import dordelin.alldict.com.base.util.AppUtils;
 import app.words.list.PhraseAdapter;
 import app.dictionary.main.core.model.Phrase;
-import app.dictionary.main.core.model.PhraseRequest;
-import app.dictionary.main.core.ui.dialog.MapChooseDialog;
+import app.dict.model.PhraseRequest;
+import app.dict.ui.dialog.MapChooseDialog;
 
 /**
  * Lists example phrases with translations for one word, parsed from a fetched web page, with a
@@ -68,7 +68,7 @@ public class PhraseActivity extends AppCompatActivity {
         resultsList = findViewById(R.id.rvListPhrases);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         resultsList.setLayoutManager(layoutManager);
 
         Bundle b = getIntent().getExtras();
@@ -78,15 +78,15 @@ public class PhraseActivity extends AppCompatActivity {
             phraseRequest = new PhraseRequest(b.getString("name"), b.getInt("langId"));
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().a(phraseRequest.getName());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(phraseRequest.getName());
         }
 
         // The progress bar is hidden in onPostExecute whether or not phrases were found.
         new PhraseActivity.PhraseLoadTask().execute();
 
         // The ad view is set up and loaded only for users who are not ad-free.
-        if (!AppPrefs.getInstance(this).isAdFree()) {
+        if (!AppPrefs.getInstance(this).isPremium()) {
             adView = findViewById(R.id.adViewPhrase);
             adView.setAdListener(new PhraseAdListener(this));
 
@@ -123,7 +123,7 @@ public class PhraseActivity extends AppCompatActivity {
      * Case-sensitive substring match on the phrase or its translation. The stored strings include
      * span markup, so a query can match tag text. With an empty list the current adapter stays.
      */
-    private void filterPhrases(String query) {
+    void filterPhrases(String query) {
 
 
         if (phrases != null && phrases.size() > 0) {
@@ -246,10 +246,10 @@ public class PhraseActivity extends AppCompatActivity {
         String resultString = "";
 
         // The word is URI-encoded as the last path segment, after the two language codes.
-        String url = String.format("https://glosbe.com/%s/%s/%s", langFrom, langTo, Uri.encode(name));
+        String url = String.format(System.getProperty("dict.url", "https://glosbe.com") + "/%s/%s/%s", langFrom, langTo, Uri.encode(name));
 
         try {
-            resultString = Jsoup.connect(url).get().K().toString();
+            resultString = Jsoup.connect(url).get().body().toString();
 
             if (resultString.length() > 0) {
                 return resultString;

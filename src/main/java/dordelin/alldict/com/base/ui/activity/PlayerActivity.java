@@ -8,10 +8,10 @@ import dordelin.alldict.com.base.util.ViewPagerCustomDuration;
 import dordelin.alldict.uzen.R;
 import app.words.list.PlayerPagerAdapter;
 import app.words.list.SpinnerAdapter;
-import app.dictionary.core.main.model.AppTheme;
-import app.dictionary.core.main.model.Category;
-import app.dictionary.core.main.model.DictionaryEntry;
-import app.dictionary.core.main.model.SortOption;
+import app.dict.core.shared.model.AppTheme;
+import app.dict.model.Category;
+import app.dict.model.DictionaryEntry;
+import app.dict.core.shared.model.SortOption;
 import app.dictionary.core.main.ui.fragment.WordListFragment;
 
 import android.content.BroadcastReceiver;
@@ -30,7 +30,8 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ import java.util.List;
  * "image". The buttons send actions to PlayerService. PlayerReceiver listens for "PLAY_ACTION"
  * broadcasts that carry a "methode" extra.
  */
-public class PlayerActivity extends m implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class PlayerActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 	private Category category;
 	private Spinner spTypes;
 	private Spinner spSort;
@@ -79,7 +80,7 @@ public class PlayerActivity extends m implements View.OnClickListener, AdapterVi
 		// setTheme has to run before setContentView and before resolveThemeColor, because both
 		// read the current theme.
 		theme = AppTheme.fromColor(category.getColor());
-		setTheme(theme.getThemeResId());
+		setTheme(theme.getThemeRes());
 
 		// The window bar colour setters exist only from API 21.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -89,9 +90,9 @@ public class PlayerActivity extends m implements View.OnClickListener, AdapterVi
 
 		setContentView(R.layout.activity_player);
 
-		if(p() != null) {
-			p().d(true);
-			p().a((CharSequence) null);
+		if(getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setTitle((CharSequence) null);
 		}
 		pager = (ViewPagerCustomDuration) findViewById(R.id.pager);
 		btnPlay = (ImageButton) findViewById(R.id.btnPlayPause);
@@ -238,16 +239,16 @@ public class PlayerActivity extends m implements View.OnClickListener, AdapterVi
 		if(pager != null) {
 			List<DictionaryEntry> items = PlaybackManager.getInstance().getItems();
 
-			PlayerPagerAdapter adapter = new PlayerPagerAdapter(k());
+			PlayerPagerAdapter adapter = new PlayerPagerAdapter(getSupportFragmentManager());
 
 			int i = 0;
-			b.j.a.g_2 fragment;
+			Fragment fragment;
 			for(DictionaryEntry w : items) {
 				Bundle bundle = new Bundle();
 				bundle.putString("name", w.getName());
 				bundle.putInt("id", i++);
 				fragment = new WordListFragment();
-				fragment.m(bundle);
+				fragment.setArguments(bundle);
 
 				adapter.addFragment(fragment, w.getName());
 			}
@@ -368,7 +369,7 @@ public class PlayerActivity extends m implements View.OnClickListener, AdapterVi
 				// The interval is stored in milliseconds and shown in seconds. Dividing by a
 				// double keeps the fraction: 2500 gives 2.5, not 2.
 				int interval = AppPrefs.getInstance(this).getPauseInterval();
-				AppUtils.getInstance(this).showMessage(getString(R.string.pause_interval) + ": " + (interval/(double)1000));
+				AppUtils.getInstance(this).showToast(getString(R.string.pause_interval) + ": " + (interval/(double)1000));
 				break;
 		}
 	}

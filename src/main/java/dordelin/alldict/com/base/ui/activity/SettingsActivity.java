@@ -12,13 +12,13 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 /**
  * Hosts SettingsFragment inside content_frame, under its own toolbar.
  */
-public class SettingsActivity extends m {
+public class SettingsActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class SettingsActivity extends m {
 		setContentView(R.layout.settings_toolbar);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		toolbar.setLogo(R.drawable.ic_settings_white_36dp);
 		toolbar.setNavigationOnClickListener(new SettingsCloseListener(this));
 		
@@ -84,7 +84,7 @@ public class SettingsActivity extends m {
 	        	ListPreference connectionPref = (ListPreference) getPreferenceManager().findPreference("hours");
 	            connectionPref.setSummary(sharedPreferences.getString("hours", "12:00"));
 	            
-	            PollReceiver.b(getActivity());
+	            PollReceiver.scheduleReminder(getActivity());
 	        }
 	    }
 	}
