@@ -188,10 +188,7 @@ public class HistoryStore extends SQLiteOpenHelper {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /**
-     * Saves the word in the map with its translations.
-     */
-    public void addWord(DictionaryEntry word, List<DictionaryEntry> translations, Category category) {
+    private static ContentValues wordValues(DictionaryEntry word) {
 
         ContentValues values = new ContentValues();
         values.put("name", word.getName());
@@ -200,10 +197,10 @@ public class HistoryStore extends SQLiteOpenHelper {
         values.put("description", word.getDescription());
         values.put("color", word.getColor());
         values.put("progress", word.getLearnProgress());
-        values.put("date", System.currentTimeMillis());
-        values.put("map", category.getId());
-        word.setId((int) getWritableDatabase().insert("words", null, values));
-        word.setCategoryId(category.getId());
+        return values;
+    }
+
+    private void addTranslations(DictionaryEntry word, List<DictionaryEntry> translations) {
 
         for (DictionaryEntry translation : translations) {
 
@@ -213,6 +210,29 @@ public class HistoryStore extends SQLiteOpenHelper {
             t.put("lang", translation.getLangId());
             getWritableDatabase().insert("translations", null, t);
         }
+    }
+
+    /**
+     * Saves the word in the map with its translations.
+     */
+    public void addWord(DictionaryEntry word, List<DictionaryEntry> translations, Category category) {
+
+        ContentValues values = wordValues(word);
+        values.put("date", System.currentTimeMillis());
+        values.put("map", category.getId());
+        word.setId((int) getWritableDatabase().insert("words", null, values));
+        word.setCategoryId(category.getId());
+        addTranslations(word, translations);
+    }
+
+    /**
+     * Saves the word's changes, its translations included.
+     */
+    public void updateWord(DictionaryEntry word) {
+
+        getWritableDatabase().update("words", wordValues(word), "_id = ?", args(word.getId()));
+        getWritableDatabase().delete("translations", "word = ?", args(word.getId()));
+        addTranslations(word, word.getTranslations());
     }
 
     public void addWords(List<WordPair> pairs, Category category) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,8 +31,13 @@ import java.util.ArrayList;
 
 import dordelin.alldict.com.base.util.AppPrefs;
 import dordelin.alldict.com.base.util.AppUtils;
+import dordelin.alldict.com.base.util.DataLoader;
+import app.data.HistoryStore;
 import app.words.list.PhraseAdapter;
 import app.dictionary.main.core.model.Phrase;
+import app.dictionary.main.core.model.WordPair;
+import app.dict.model.Category;
+import app.dict.model.DictionaryEntry;
 import app.dict.model.PhraseRequest;
 import app.dict.ui.dialog.MapChooseDialog;
 
@@ -246,7 +252,7 @@ public class PhraseActivity extends AppCompatActivity {
         String resultString = "";
 
         // The word is URI-encoded as the last path segment, after the two language codes.
-        String url = String.format(System.getProperty("dict.url", "https://glosbe.com") + "/%s/%s/%s", langFrom, langTo, Uri.encode(name));
+        String url = String.format(DataLoader.getBaseUrl() + "/%s/%s/%s", langFrom, langTo, Uri.encode(name));
 
         try {
             resultString = Jsoup.connect(url).get().body().toString();
@@ -274,6 +280,21 @@ public class PhraseActivity extends AppCompatActivity {
 
         MapChooseDialog dialog = new MapChooseDialog();
         dialog.show(getFragmentManager(), "PhraseActivity");
+    }
+
+    /**
+     * Saves the selected phrase and its translation, as plain text, as a new word pair of the map.
+     */
+    public void addSelectedPhrase(Category category) {
+        int langId = phraseRequest.getLangId();
+        DictionaryEntry phrase = new DictionaryEntry(Html.fromHtml(selectedPhrase.getPhrase()).toString(), langId);
+        DictionaryEntry translation = new DictionaryEntry(Html.fromHtml(selectedPhrase.getTranslation()).toString(),
+                AppUtils.getOppositeLanguage(langId));
+
+        ArrayList<WordPair> pairs = new ArrayList<>();
+        pairs.add(new WordPair(phrase, translation));
+        HistoryStore.getInstance(this).addWords(pairs, category);
+        AppUtils.getInstance(this).showToast(getString(R.string.added));
     }
 
 }
