@@ -4,6 +4,7 @@ import dordelin.alldict.uzen.R;
 import dordelin.alldict.com.base.util.AppPrefs;
 
 import app.data.HistoryStore;
+import app.dict.model.DictionaryEntry;
 import app.dict.core.shared.model.SortOption;
 import app.words.list.HistoryAdapter;
 import app.words.list.SpinnerAdapter;
@@ -92,10 +93,17 @@ public class HistoryActivity extends AppCompatActivity
      */
     final void reloadHistory()
     {
-        adapter = new HistoryAdapter(HistoryStore.getInstance(this)
-                                .getWords((SortOption) sortSpinner.getSelectedItem(), query),HistoryActivity.this);
+        adapter = new HistoryAdapter(getHistory(),HistoryActivity.this);
         updateItemCount();
         recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * The looked-up words in the spinner's order that hold the query.
+     */
+    public List<DictionaryEntry> getHistory()
+    {
+        return HistoryStore.getInstance(this).getWords((SortOption) sortSpinner.getSelectedItem(), query);
     }
 
     private void setupSearch()

@@ -115,6 +115,9 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 startActivity(intent);
             }
             return true;
+        } else if (id == R.id.action_history) {
+            startActivity(new Intent(this, HistoryActivity.class));
+            return true;
         }
 
         return super.onOptionsItemSelected(item);
