@@ -118,6 +118,9 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         } else if (id == R.id.action_history) {
             startActivity(new Intent(this, HistoryActivity.class));
             return true;
+        } else if (id == R.id.action_remove_ads) {
+            startActivity(new Intent(this, BillingActivity.class));
+            return true;
         }
 
         return super.onOptionsItemSelected(item);
