@@ -3,6 +3,7 @@ package app.dict.ui.dialog;
 import dordelin.alldict.com.base.ui.activity.AddFavActivity;
 import dordelin.alldict.com.base.ui.activity.FavoriteViewActivity;
 import dordelin.alldict.com.base.ui.activity.LocalWordDetailActivity;
+import dordelin.alldict.com.base.ui.activity.NewFavoriteActivity;
 import dordelin.alldict.com.base.ui.activity.PhraseActivity;
 import dordelin.alldict.uzen.R;
 
@@ -24,6 +25,7 @@ import java.util.List;
 /**
  * Lists the maps. The pick goes where the caller set up: the given words are copied or moved
  * there, the detail screen's word is, the new word or the phrase goes there, or the map opens.
+ * A last row opens the new map screen.
  */
 public class MapChooseDialog extends DialogFragment implements DialogInterface.OnClickListener {
 
@@ -47,8 +49,9 @@ public class MapChooseDialog extends DialogFragment implements DialogInterface.O
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         maps = HistoryStore.getInstance(getActivity()).getCategories();
-        String[] names = new String[maps.size()];
-        for (int i = 0; i < names.length; i++) names[i] = maps.get(i).getName();
+        String[] names = new String[maps.size() + 1];
+        for (int i = 0; i < maps.size(); i++) names[i] = maps.get(i).getName();
+        names[maps.size()] = getString(R.string.new_map);
 
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.choose_map)
@@ -59,8 +62,14 @@ public class MapChooseDialog extends DialogFragment implements DialogInterface.O
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        Category map = maps.get(which);
         Activity activity = getActivity();
+        // the last row, after the maps, makes a new map; whatever was to go to a map stays put
+        if (which == maps.size()) {
+
+            activity.startActivity(new Intent(activity, NewFavoriteActivity.class));
+            return;
+        }
+        Category map = maps.get(which);
 
         if (words != null) {
 
