@@ -288,7 +288,15 @@ public class HistoryStore extends SQLiteOpenHelper {
      */
     public void setLearned(DictionaryEntry word, boolean learned) {
 
-        word.setLearnProgress(learned ? 6 : 0);
+        setProgress(word, learned ? 6 : 0);
+    }
+
+    /**
+     * Stores the word's learn progress (a lesson moves it by one for each answer).
+     */
+    public void setProgress(DictionaryEntry word, int progress) {
+
+        word.setLearnProgress(progress);
         ContentValues values = new ContentValues();
         values.put("progress", word.getLearnProgress());
         getWritableDatabase().update("words", values, "_id = ?", args(word.getId()));
