@@ -98,12 +98,7 @@ public class MapChooseDialog extends DialogFragment implements DialogInterface.O
             ((PhraseActivity) activity).addSelectedPhrase(map);
         } else {
 
-            Intent intent = new Intent(activity, FavoriteViewActivity.class);
-            intent.putExtra("id", map.getId());
-            intent.putExtra("name", map.getName());
-            intent.putExtra("color", map.getColor());
-            intent.putExtra("image", map.getImage());
-            activity.startActivity(intent);
+            activity.startActivity(FavoriteViewActivity.mapIntent(activity, FavoriteViewActivity.class, map));
         }
     }
 }
