@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -35,6 +36,8 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(pool);
         server.createContext("/", this::handleWord);
+        server.createContext("/dict/setData.php", this::handleBackupUpload);
+        server.createContext("/dict_backup/", this::handleBackupGet);
     }
 
     public static StandInServer start(int port, String dataFile) throws IOException {
@@ -60,10 +63,39 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, b.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(b); }
+    }
+
+    // Stand-in for the backup server (the app's real one can't be used here): keeps the zip of a
+    // multipart POST /dict/setData.php (fields mail, lang, backup_zip) in memory as
+    // /dict_backup/<lang>/<mail>.zip and serves it back by GET; 404 when there is none.
+    private final Map<String, byte[]> backups = new ConcurrentHashMap<>();
+
+    private void handleBackupUpload(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        // ISO-8859-1 keeps each byte as one char, so the zip survives the split
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+            int name = part.indexOf("name=\""), data = part.indexOf("\r\n\r\n");
+            if (name < 0 || data < 0) continue;
+            fields.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(data + 4, part.length() - 2));
+        }
+        backups.put("/dict_backup/" + fields.get("lang") + "/" + fields.get("mail") + ".zip",
+                fields.get("backup_zip").getBytes(StandardCharsets.ISO_8859_1));
+        send(ex, 200, "text/plain; charset=utf-8", "OK\n");
+    }
+
+    private void handleBackupGet(HttpExchange ex) throws IOException {
+        byte[] zip = backups.get(ex.getRequestURI().getPath());
+        if (zip == null) send(ex, 404, "text/plain; charset=utf-8", "Not found\n");
+        else send(ex, 200, "application/zip", zip);
     }
 
     static String page(String[] f) {

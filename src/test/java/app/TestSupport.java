@@ -24,6 +24,7 @@ public class TestSupport {
 
         if (server == null) server = StandInServer.start(0, "stubs/standin/words.tsv");
         System.setProperty("dict.url", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("backup.url", "http://127.0.0.1:" + server.getPort());
         return server;
     }
 

@@ -1,0 +1,25 @@
+package dordelin.alldict.com.base.ui.activity;
+
+import dordelin.alldict.com.base.notification.PollReceiver;
+
+import android.preference.Preference;
+
+/**
+ * Turns the daily reminder on or off with the "notif" check box.
+ */
+class NotificationToggleListener implements Preference.OnPreferenceChangeListener {
+
+    final SettingsActivity.SettingsFragment settingsFragment;
+
+    NotificationToggleListener(SettingsActivity.SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        // The new value is stored only after this returns, so store it first for scheduleReminder.
+        preference.getEditor().putBoolean("notif", (Boolean) newValue).apply();
+        PollReceiver.scheduleReminder(settingsFragment.getActivity());
+        return true;
+    }
+}
