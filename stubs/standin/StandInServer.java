@@ -1,4 +1,4 @@
-// Stand-in for the online dictionary pages the app reads (the real site can't be used here): a small HTTP server on this machine.
+// Stand-in for the online dictionary pages and the backup server the app uses (neither can be used here): a small HTTP server on this machine.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
