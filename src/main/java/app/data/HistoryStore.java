@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class HistoryStore extends SQLiteOpenHelper {
 
-    private static final String WORD_COLUMNS = "_id, name, lang, transcription, description, color, progress, date, map";
+    private static final String WORD_COLUMNS = "_id, name, lang, transcription, description, color, progress, map";
 
     private static HistoryStore instance;
     private final Context context;
@@ -142,8 +142,7 @@ public class HistoryStore extends SQLiteOpenHelper {
             entry.setDescription(c.getString(4));
             entry.setColor(c.getString(5));
             entry.setLearnProgress(c.getInt(6));
-            entry.setDate(c.getLong(7));
-            entry.setCategoryId(c.getInt(8));
+            entry.setCategoryId(c.getInt(7));
             list.add(entry);
         }
         c.close();
@@ -339,13 +338,11 @@ public class HistoryStore extends SQLiteOpenHelper {
         }
 
         List<DictionaryEntry> list = new ArrayList<>();
-        Cursor c = getReadableDatabase().rawQuery("SELECT name, lang, date FROM history WHERE name LIKE ? ORDER BY " + order,
+        Cursor c = getReadableDatabase().rawQuery("SELECT name, lang FROM history WHERE name LIKE ? ORDER BY " + order,
                 args("%" + query + "%"));
         while (c.moveToNext()) {
 
-            DictionaryEntry entry = new DictionaryEntry(c.getString(0), c.getInt(1));
-            entry.setDate(c.getLong(2));
-            list.add(entry);
+            list.add(new DictionaryEntry(c.getString(0), c.getInt(1)));
         }
         c.close();
         return list;

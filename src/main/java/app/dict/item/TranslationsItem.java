@@ -1,20 +1,12 @@
 package app.dict.item;
 
 /**
- * Section header tinted with its map colour.
+ * Section header of a saved word's translations; its holder takes the tint from the word's map.
  */
 public class TranslationsItem extends HeaderItem {
-
-    private final String color;
 
     public TranslationsItem(String title, String color) {
 
         super(title);
-        this.color = color;
-    }
-
-    public String getColor() {
-
-        return color;
     }
 }

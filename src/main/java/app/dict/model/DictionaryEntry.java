@@ -19,7 +19,6 @@ public class DictionaryEntry extends DetailItem {
     private String description = "";
     private String color;
     private int learnProgress;
-    private long date;
     private int categoryId;
     private boolean checked;
     private List<DictionaryEntry> translations = new ArrayList<>();
@@ -104,16 +103,6 @@ public class DictionaryEntry extends DetailItem {
     public void setLearnProgress(int learnProgress) {
 
         this.learnProgress = learnProgress;
-    }
-
-    public long getDate() {
-
-        return date;
-    }
-
-    public void setDate(long date) {
-
-        this.date = date;
     }
 
     public int getCategoryId() {
