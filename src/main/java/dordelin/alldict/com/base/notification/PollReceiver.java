@@ -59,9 +59,16 @@ public class PollReceiver extends BroadcastReceiver {
 
     /**
      * Reminds the user to learn, naming one of the saved words when there is one; a tap opens the app.
+     * After a restart it only sets the alarm again.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
+
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+
+            scheduleReminder(context);
+            return;
+        }
 
         HistoryStore store = HistoryStore.getInstance(context);
         List<DictionaryEntry> words = new ArrayList<>();

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import dordelin.alldict.uzen.R;
+
+import java.util.Arrays;
+
 /**
  * The user's settings, in the default shared preferences that the settings screen writes too.
  */
@@ -63,16 +67,17 @@ public class AppPrefs {
     }
 
     /**
-     * The language of the words the user types (0 or 1).
+     * The language of the words the user types (0 or 1): the index of the settings' "languages" name.
      */
     public int getMode() {
 
-        return prefs.getInt("mode", 0);
+        String[] languages = context.getResources().getStringArray(R.array.languages);
+        return Arrays.asList(languages).indexOf(prefs.getString("languages", languages[0]));
     }
 
     public void setMode(int mode) {
 
-        prefs.edit().putInt("mode", mode).apply();
+        prefs.edit().putString("languages", context.getResources().getStringArray(R.array.languages)[mode]).apply();
     }
 
     public int getPlayerOrder() {
@@ -100,7 +105,7 @@ public class AppPrefs {
      */
     public int getPauseInterval() {
 
-        return prefs.getInt("pause_interval", 2000);
+        return Integer.parseInt(prefs.getString("pause_interval", "2000"));
     }
 
     public boolean isAutoPlay() {

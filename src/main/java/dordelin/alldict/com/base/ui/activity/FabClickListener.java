@@ -11,8 +11,8 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Adds one empty pair at the end, in the direction kept in AppPrefs (the screen's own), and
- * scrolls to it.
+ * Adds one empty pair at the end, in the direction kept in AppPrefs (the Language setting, which
+ * the screen's swap changes too), and scrolls to it.
  */
 class FabClickListener implements View.OnClickListener {
 

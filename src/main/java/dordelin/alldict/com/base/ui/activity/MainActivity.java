@@ -53,9 +53,6 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         progressBar = findViewById(R.id.progressMain);
         searchView = findViewById(R.id.svMain);
         searchView.setOnQueryTextListener(this);
-        int mode = AppPrefs.getInstance(this).getMode();
-        searchView.setQueryHint(AppUtils.getLanguageName(this, mode) + " - "
-                + AppUtils.getLanguageName(this, AppUtils.getOppositeLanguage(mode)));
 
         RecyclerView recyclerView = findViewById(R.id.rvMain);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -66,6 +63,17 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         if (b != null && b.containsKey("name")) {
             showWord(new PhraseRequest(b.getString("name"), b.getInt("langId")));
         }
+    }
+
+    /**
+     * Shows the direction of the Language setting, which may have changed while away.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        int mode = AppPrefs.getInstance(this).getMode();
+        searchView.setQueryHint(AppUtils.getLanguageName(this, mode) + " - "
+                + AppUtils.getLanguageName(this, AppUtils.getOppositeLanguage(mode)));
     }
 
     @Override
@@ -154,6 +162,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         protected void onPostExecute(List<PhraseRequest> translations) {
             progressBar.setVisibility(View.GONE);
             List<DetailItem> items = new ArrayList<>();
+            current = null;
 
             if (translations == null) {
                 AppUtils.getInstance(MainActivity.this).showToast(getString(R.string.no_internet_connection));

@@ -156,7 +156,7 @@ public class NewWordActivity extends AppCompatActivity {
 
         }
 
-        // Saved so the next launch of this screen opens in the same direction.
+        // Saved as the Language setting: the start screen and this screen's next launch follow it.
         AppPrefs.getInstance(this).setMode(mode);
 
         // The adapter is built with the mode, so a new one is needed after a swap.

@@ -2,6 +2,8 @@ package dordelin.alldict.com.base.ui.activity;
 
 import dordelin.alldict.com.base.notification.PollReceiver;
 
+import android.Manifest;
+import android.os.Build;
 import android.preference.Preference;
 
 /**
@@ -20,6 +22,10 @@ class NotificationToggleListener implements Preference.OnPreferenceChangeListene
         // The new value is stored only after this returns, so store it first for scheduleReminder.
         preference.getEditor().putBoolean("notif", (Boolean) newValue).apply();
         PollReceiver.scheduleReminder(settingsFragment.getActivity());
+        // Since Android 13 the reminder shows only with the user's leave.
+        if ((Boolean) newValue && Build.VERSION.SDK_INT >= 33) {
+            settingsFragment.getActivity().requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
+        }
         return true;
     }
 }

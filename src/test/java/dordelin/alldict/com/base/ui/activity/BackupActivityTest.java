@@ -56,7 +56,7 @@ public class BackupActivityTest {
     private void open() throws Exception {
 
         TestSupport.startServer();
-        SettingsActivityTest.openSettings().performItemClick(null, 3, 3);
+        SettingsActivityTest.openSettings().performItemClick(null, 4, 4);
         activity = Robolectric.buildActivity(BackupActivity.class,
                 shadowOf(getApplication()).getNextStartedActivity()).setup().get();
     }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import app.TestSupport;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private RecyclerView list;
 
@@ -49,7 +51,8 @@ public class MainActivityTest {
 
     private void launch(Intent intent) {
 
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = screen.get();
         list = activity.findViewById(R.id.rvMain);
     }
 
@@ -113,6 +116,13 @@ public class MainActivityTest {
         assertEquals(AddFavActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("kitob", started.getStringExtra("name"));
         assertEquals(1, started.getIntExtra("langId", 0));
+
+        // Uzbek chosen in the settings: back in front, the screen looks typed words up in Uzbek
+        SettingsActivityTest.choose(SettingsActivityTest.openSettings(), 2, 1);
+        screen.pause().resume();
+        assertEquals("Uzbek - English", ((SearchView) activity.findViewById(R.id.svMain)).getQueryHint().toString());
+        lookUp("olma");
+        assertEquals("apple", text(2, R.id.tvWordName));
     }
 
     @Test
@@ -124,9 +134,13 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.progressMain).getVisibility());
         assertNull(ShadowToast.getLatestToast());
 
+        // nothing found leaves no word to add to a map
+        lookUp("dog");
         lookUp("qwertyuiop");
         assertEquals(activity.getString(R.string.nothing_found), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
+        shadowOf(activity).clickMenuItem(R.id.action_add_fav);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         System.setProperty("dict.url", "http://127.0.0.1:9");
         lookUp("dog");

@@ -93,11 +93,16 @@ public class PlayerActivityTest {
     @Test
     public void playsTheMapWordByWord() {
 
+        // a pause of 3 s chosen in the settings
+        SettingsActivityTest.choose(SettingsActivityTest.openSettings(), 3, 2);
         open("dog", "cat", "bird"); // played by name: bird cat dog
 
         click(R.id.btnPlayPause);
         assertEquals("bird", spoken());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idle();
         assertEquals(1, pager.getCurrentItem());
         assertEquals("cat", spoken());
