@@ -2,7 +2,6 @@ package app.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.dict.core.shared.model.Exercise;
@@ -49,13 +48,13 @@ public class HistoryStoreTest {
         return sb.toString().trim();
     }
 
-    private List<DictionaryEntry> history(ListOption option, String query) {
+    private List<DictionaryEntry> history(ListOption option) {
 
-        return store.getWords(new SortOption("", option, false, false), query);
+        return store.getWords(new SortOption("", option, false, false), "");
     }
 
     @Test
-    public void historySortsByEachOrderAndFiltersByQuery() throws Exception {
+    public void historySortsByEachOrder() throws Exception {
 
         store.addHistory("book", 0);
         Thread.sleep(5);
@@ -65,67 +64,11 @@ public class HistoryStoreTest {
         Thread.sleep(5);
         store.addHistory("Apple", 0);
 
-        assertEquals("Apple cat book", names(history(ListOption.POPULARITY_DOWN, "")));
-        assertEquals("Apple book cat", names(history(ListOption.NAME_UP, "")));
-        assertEquals("cat book Apple", names(history(ListOption.NAME_DOWN, "")));
-        assertEquals("Apple cat book", names(history(ListOption.DATE_DOWN, "")));
-        assertEquals("book cat Apple", names(history(ListOption.DATE_UP, "")));
-        assertEquals("Apple cat", names(history(ListOption.NAME_UP, "a")));
-
-        store.clear();
-        assertTrue(history(ListOption.NAME_UP, "").isEmpty());
-    }
-
-    @Test
-    public void copyKeepsTheWordAndMoveTakesItWithItsTranslations() {
-
-        Category other = new Category("Other", "#43a047", "ic_folder_special_white_36dp");
-        store.add(other);
-        store.addWords(pairs("dog", "cat"), map);
-
-        // the detail screen hands the word with its translations, each copied once
-        DictionaryEntry dog = store.getWords(map).get(0);
-        List<DictionaryEntry> withTranslations = new ArrayList<>();
-        withTranslations.add(dog);
-        withTranslations.addAll(dog.getTranslations());
-        store.copyWords(withTranslations, other);
-
-        assertEquals("dog cat", names(store.getWords(map)));
-        assertEquals("dog", names(store.getWords(other)));
-        assertEquals("dog-uz", names(store.getWords(other).get(0).getTranslations()));
-
-        store.moveWords(store.getWords(map).subList(1, 2), other);
-        assertEquals("dog", names(store.getWords(map)));
-        assertEquals("cat dog", names(store.getWords(other)));
-        assertEquals("cat-uz", names(store.getWords(other).get(0).getTranslations()));
-    }
-
-    @Test
-    public void learnedIsAProgressOfSixAndUnlearningResetsIt() {
-
-        store.addWords(pairs("dog"), map);
-        DictionaryEntry dog = store.getWords(map).get(0);
-
-        store.setLearned(dog, true);
-        assertEquals(6, store.getWord(dog.getId()).getLearnProgress());
-        store.setLearned(dog, false);
-        assertEquals(0, store.getWord(dog.getId()).getLearnProgress());
-    }
-
-    @Test
-    public void deletingAMapDeletesItsWords() {
-
-        Category other = new Category("Other", "#43a047", "ic_folder_special_white_36dp");
-        store.add(other);
-        store.addWords(pairs("dog"), other);
-        int id = store.getWords(other).get(0).getId();
-
-        store.delete(other.getId());
-
-        assertNull(store.getCategory(other.getId()));
-        assertNull(store.getWord(id));
-        assertNull(store.findEntry("dog"));
-        assertEquals(1, store.getCategories().size());
+        assertEquals("Apple cat book", names(history(ListOption.POPULARITY_DOWN)));
+        assertEquals("Apple book cat", names(history(ListOption.NAME_UP)));
+        assertEquals("cat book Apple", names(history(ListOption.NAME_DOWN)));
+        assertEquals("Apple cat book", names(history(ListOption.DATE_DOWN)));
+        assertEquals("book cat Apple", names(history(ListOption.DATE_UP)));
     }
 
     @Test

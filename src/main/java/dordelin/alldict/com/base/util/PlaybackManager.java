@@ -50,7 +50,7 @@ public class PlaybackManager {
         switch (order.getOption()) {
             case NAME_UP:
             case NAME_DOWN:
-                items.sort((a, b) -> a.getName().compareToIgnoreCase(b.getName()));
+                Collections.sort(items, (a, b) -> a.getName().compareToIgnoreCase(b.getName()));
                 break;
             case RANDOM:
                 Collections.shuffle(items);

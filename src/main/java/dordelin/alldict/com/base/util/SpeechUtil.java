@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -52,11 +53,17 @@ public class SpeechUtil implements TextToSpeech.OnInitListener {
         }
     }
 
+    /**
+     * The utterance id is the text; the three-argument speak is the one that API 16 has.
+     */
+    @SuppressWarnings("deprecation")
     public void play(String text) {
 
         if (ready) {
 
-            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, text);
+            HashMap<String, String> params = new HashMap<>();
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
         } else {
 
             pending = text;

@@ -209,14 +209,15 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	/**
-	 * The play type is set before the items are loaded. Then the button resets to play and the
-	 * pager is rebuilt from the new list.
+	 * The play type is set before the items are loaded. Then the button resets to play, the
+	 * service stops playing and the pager is rebuilt from the new list.
 	 */
 	public void applyFilters() {
 		PlaybackManager.getInstance().setPlayType(getSelectedType());
 		PlaybackManager.getInstance().loadItems(this, category, (SortOption) spSort.getSelectedItem());
 		
 		btnPlay.setImageResource(R.drawable.ic_play_circle_outline_white_48dp);
+		stopService();
 
 		loadPages();
 	}

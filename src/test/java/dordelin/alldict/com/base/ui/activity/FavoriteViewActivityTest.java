@@ -1,6 +1,7 @@
 package dordelin.alldict.com.base.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.TestSupport;
@@ -83,6 +84,9 @@ public class FavoriteViewActivityTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbLearned).performClick();
         assertEquals(6, store.findEntry("dog").getLearnProgress());
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbLearned).performClick();
+        assertEquals(0, store.findEntry("dog").getLearnProgress());
 
         act(0, R.id.action_copy_word);
         TestSupport.pick(activity, "map_choose", 1);
@@ -94,6 +98,7 @@ public class FavoriteViewActivityTest {
         TestSupport.pick(activity, "map_choose", 1);
         assertEquals("dog", names(home));
         assertEquals("cat dog", names(animals));
+        assertEquals("mushuk", store.getWords(animals).get(0).getTranslations().get(0).getName());
         assertEquals(1, list.getAdapter().getItemCount());
 
         // a tap opens the word's detail, whose change reloads the list
@@ -103,5 +108,10 @@ public class FavoriteViewActivityTest {
         store.deleteWord(store.findEntry("dog"));
         shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, null);
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // an empty map has no exercise to learn
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity).clickMenuItem(R.id.action_learn);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }

@@ -71,7 +71,7 @@ public class HistoryActivityTest {
         HistoryActivity next = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
         assertEquals(1, ((Spinner) next.findViewById(R.id.spHistorySort)).getSelectedItemPosition());
 
-        activity.searchView.setQuery("oo", false);
+        activity.searchView.setQuery("OO", false);
         assertEquals("book", rows());
         assertEquals("1 " + activity.getString(R.string.items_count), count());
 

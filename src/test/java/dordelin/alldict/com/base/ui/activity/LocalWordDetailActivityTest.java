@@ -99,6 +99,12 @@ public class LocalWordDetailActivityTest {
         assertEquals(animals.getId(), store.findEntry("doggy").getCategoryId());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // a copy takes the word with its translations, each once
+        shadowOf(activity).clickMenuItem(R.id.action_copy_word);
+        TestSupport.pick(activity, "map_choose", 0);
+        assertEquals(1, store.getWords(home).size());
+        assertEquals(2, store.getWords(home).get(0).getTranslations().size());
     }
 
     @Test

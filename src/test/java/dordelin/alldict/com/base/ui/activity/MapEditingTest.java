@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /** New and edited maps (NewFavoriteActivity) and new word pairs (NewWordActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MapEditingTest {
@@ -84,6 +86,7 @@ public class MapEditingTest {
     public void editFromTheMapUpdatesItOrDeletesIt() {
 
         int id = store.getCategories().get(0).getId();
+        store.addWord(new DictionaryEntry("dog", 0), List.of(), store.getCategory(id));
         Intent edit = fromMap(R.id.action_edit_map);
         activity = Robolectric.buildActivity(NewFavoriteActivity.class, edit).setup().get();
         save(0, 1, "Home");
@@ -97,6 +100,7 @@ public class MapEditingTest {
         activity = Robolectric.buildActivity(NewFavoriteActivity.class, edit).setup().get();
         shadowOf(activity).clickMenuItem(R.id.action_delete_fav);
         assertNull(store.getCategory(id));
+        assertNull(store.findEntry("dog"));
         shadowOf(view).clearNextStartedActivities();
         shadowOf(view).receiveResult(edit, 0, null);
         assertTrue(view.isFinishing());

@@ -122,6 +122,7 @@ public class PlayerActivityTest {
         assertEquals("dog bird dog", spoken());
 
         screen.destroy();
+        assertEquals("action.stopforeground", shadowOf(app).peekNextStartedService().getAction());
         idle();
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
@@ -131,6 +132,17 @@ public class PlayerActivityTest {
 
         store.addWord(new DictionaryEntry("olma", 1), List.of(new DictionaryEntry("apple", 0)), store.getCategories().get(0));
         open("ant", "dog");
+        // a new order while playing: silence until play, which speaks the new list's word
+        click(R.id.btnPlayPause);
+        assertEquals("ant", spoken());
+        ((Spinner) activity.findViewById(R.id.spPlayerOrder)).setSelection(1);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idle();
+        assertEquals("", spoken());
+        click(R.id.btnPlayPause);
+        assertEquals("dog", spoken());
+
         // olma is the oldest; an Uzbek side is not spoken
         String[] orders = {"ant dog olma", "dog ant olma", "olma dog ant", "olma ant dog"};
         for (int i = 0; i < orders.length; i++) {
@@ -157,5 +169,7 @@ public class PlayerActivityTest {
         click(R.id.btnNext);
         click(R.id.btnPlayPause);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        ImageButton play = activity.findViewById(R.id.btnPlayPause);
+        assertEquals(R.drawable.ic_play_circle_outline_white_48dp, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 }

@@ -132,12 +132,21 @@ public abstract class LessonFragment extends Fragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == R.id.ibLessonPlay) play();
-        else if (v == nextButton && answered) goOn();
         // a written answer may be any one of the translations; a choice is the whole text
-        else if (v == nextButton) check(answerEdit.getText().toString(),
-                names(asksTranslation() ? word.getTranslations() : Collections.singletonList(word)));
-        else if (!answered) check(((Button) v).getText().toString(), Collections.singletonList(textOf(word)));
+        if (v.getId() == R.id.ibLessonPlay) {
+
+            play();
+        } else if (v == nextButton && answered) {
+
+            goOn();
+        } else if (v == nextButton) {
+
+            check(answerEdit.getText().toString(),
+                    names(asksTranslation() ? word.getTranslations() : Collections.singletonList(word)));
+        } else if (!answered) {
+
+            check(((Button) v).getText().toString(), Collections.singletonList(textOf(word)));
+        }
     }
 
     /**
@@ -146,11 +155,17 @@ public abstract class LessonFragment extends Fragment implements View.OnClickLis
     private void check(String answer, List<String> accepted) {
 
         boolean right = false;
-        for (String text : accepted) right |= text.trim().equalsIgnoreCase(answer.trim());
+        for (String text : accepted) {
+
+            right |= text.trim().equalsIgnoreCase(answer.trim());
+        }
         HistoryStore.getInstance(getActivity()).setProgress(word, word.getLearnProgress() + (right ? 1 : -1));
         showResult(getString(right ? R.string.right : R.string.wrong));
         AppUtils.hideKeyboard(getActivity(), answerEdit);
-        if (AppPrefs.getInstance(getActivity()).isAutoPlay() && AppUtils.isSpeechSupported(word.getLangId())) play();
+        if (AppPrefs.getInstance(getActivity()).isAutoPlay() && AppUtils.isSpeechSupported(word.getLangId())) {
+
+            play();
+        }
     }
 
     private void showResult(String verdict) {
