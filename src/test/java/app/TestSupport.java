@@ -19,13 +19,22 @@ import standin.StandInServer;
 public class TestSupport {
 
     private static StandInServer server;
+    private static int port;
 
+    /** Starts the server, again on its first port after a stop. */
     public static synchronized StandInServer startServer() throws Exception {
 
-        if (server == null) server = StandInServer.start(0, "stubs/standin/words.tsv");
+        if (server == null) server = StandInServer.start(port, "stubs/standin/words.tsv");
+        port = server.getPort();
         System.setProperty("dict.url", "http://127.0.0.1:" + server.getPort());
         System.setProperty("backup.url", "http://127.0.0.1:" + server.getPort());
         return server;
+    }
+
+    public static synchronized void stopServer() {
+
+        server.stop();
+        server = null;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -15,9 +15,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -147,14 +149,18 @@ public class BackupManager {
         }
     }
 
-    void uploadBackup(File zipFile) {
+    /**
+     * Returns whether the server answered that it stored the backup.
+     */
+    boolean uploadBackup(File zipFile) {
 
         if (zipFile == null) {
 
-            return;
+            return false;
         }
 
         String url = URL + SET_URL;
+        boolean stored = false;
 
         try {
 
@@ -170,7 +176,8 @@ public class BackupManager {
 
             request.setEntity(entity);
 
-            client.execute(request);
+            HttpResponse response = client.execute(request);
+            stored = response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK;
 
         } catch (Exception e) {
 
@@ -178,5 +185,6 @@ public class BackupManager {
         }
 
         zipFile.delete();
+        return stored;
     }
 }

@@ -20,11 +20,13 @@ class BackupRunnable implements Runnable {
 
             HistoryStore.getInstance(manager.context).close();
             File backupFile = manager.prepareBackupFile();
-            manager.uploadBackup(backupFile);
+            boolean stored = manager.uploadBackup(backupFile);
             HistoryStore.getInstance(manager.context).open();
             // a null file means zipping failed and the failure was already reported
-            if (backupFile != null) {
+            if (stored) {
                 manager.onSuccess();
+            } else if (backupFile != null) {
+                manager.onFailure();
             }
         } catch (Exception e) {
 

@@ -50,13 +50,15 @@ class RestoreDownloadRunnable implements Runnable {
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
                 int read;
 
-                while ((read = bis.read()) != -1) {
+                try {
+                    while ((read = bis.read()) != -1) {
 
-                    bos.write(read);
+                        bos.write(read);
+                    }
+                } finally {
+                    bis.close();
+                    bos.close();
                 }
-
-                bis.close();
-                bos.close();
 
                 HistoryStore.getInstance(manager.context).close();
 
@@ -75,6 +77,7 @@ class RestoreDownloadRunnable implements Runnable {
                     extracted = false;
                     manager.onFailure();
                 }
+                file.delete();
 
                 if (extracted) {
                     manager.onSuccess();

@@ -32,6 +32,7 @@ public class FavDetailHolder extends BaseHolder {
     private ImageButton bookmarkButton;
     private ImageView mapImage;
     private EditText descriptionEdit;
+    private DescriptionWatcher descriptionWatcher;
     /**
      * Null until bind runs. The listeners read it, so they need a bound holder.
      */
@@ -83,11 +84,17 @@ public class FavDetailHolder extends BaseHolder {
         {
             bookmarkButton.setColorFilter(ThemeColors.getColor(context, R.color.theme_text_gray));
         }
+        // The previous bind's watcher goes first, so it neither takes this text nor later typing.
+        if(descriptionWatcher != null)
+        {
+            descriptionEdit.removeTextChangedListener(descriptionWatcher);
+        }
         descriptionEdit.setText(favoriteItem.getEntry().getDescription());
         // Puts the cursor at the end of the text. The description must not be null.
         descriptionEdit.setSelection(favoriteItem.getEntry().getDescription().length());
         // Added after setText, so filling the field does not trigger this new watcher.
-        descriptionEdit.addTextChangedListener(new DescriptionWatcher(this, favoriteItem));
+        descriptionWatcher = new DescriptionWatcher(this, favoriteItem);
+        descriptionEdit.addTextChangedListener(descriptionWatcher);
     }
 
 }

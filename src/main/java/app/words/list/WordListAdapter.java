@@ -20,7 +20,6 @@ import java.util.List;
 
 public class WordListAdapter extends RecyclerView.Adapter<BaseHolder> {
 
-    private AdHolder adsHolder;
     private List<DetailItem> items;
     private Context context;
 
@@ -55,15 +54,10 @@ public class WordListAdapter extends RecyclerView.Adapter<BaseHolder> {
             }
             case 4: {
 
-                // the ads holder is created once and reused
-                if (adsHolder == null) {
+                // each ad row gets a holder of its own, since a view can have only one parent
+                View view = LayoutInflater.from(context).inflate(R.layout.list_ads_full_item, parent, false);
 
-                    View view = LayoutInflater.from(context).inflate(R.layout.list_ads_full_item, parent, false);
-
-                    adsHolder = new AdHolder(view);
-                }
-
-                return adsHolder;
+                return new AdHolder(view);
             }
             case 3: {
 

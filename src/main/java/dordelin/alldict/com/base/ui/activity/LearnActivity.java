@@ -247,7 +247,7 @@ public class LearnActivity extends AppCompatActivity
 
     /**
      * Picks uniformly among available exercises, so a type shared by more exercises comes up more
-     * often. It needs at least one available exercise, because nextInt(0) throws
+     * often. Without an available exercise the lesson closes, since nextInt(0) throws
      * IllegalArgumentException.
      */
     public void nextExercise()
@@ -255,6 +255,11 @@ public class LearnActivity extends AppCompatActivity
         if (exercises == null) loadExercises();
         Random r = new Random();
         int max = exercises.size();
+        if (max == 0)
+        {
+            finish();
+            return;
+        }
         int rnd = r.nextInt(max);
         Exercise rndExercise = exercises.get(rnd);
         Exercise.ExerciseType type = rndExercise.getType();

@@ -187,8 +187,9 @@ public class PhraseActivity extends AppCompatActivity {
 
             System.out.println(html);
 
-            // A new list is built on each run, and onPostExecute reads the field afterwards.
-            phrases = new ArrayList<>();
+            // A new list is built on each run and takes the field's place once full, so a search
+            // meanwhile filters the old one.
+            ArrayList<Phrase> found = new ArrayList<>();
             if (html != null) {
 
                 // Segment 0 is the page before the first marker. After it, segments come in pairs:
@@ -218,11 +219,12 @@ public class PhraseActivity extends AppCompatActivity {
 
 
                     Phrase p = new Phrase(phrase.toString(), translation.toString());
-                    phrases.add(p);
+                    found.add(p);
                 }
 
                 // Success needs at least one parsed pair; otherwise the user gets a "nothing
                 // found" toast.
+                phrases = found;
                 return phrases.size() > 0;
             } else {
                 return false;

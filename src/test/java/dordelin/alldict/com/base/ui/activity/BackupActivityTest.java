@@ -78,6 +78,11 @@ public class BackupActivityTest {
         click(R.id.btnRestore, null);
         assertEquals("Words restored", result());
         assertEquals("window", store.getWords(store.getCategories().get(0)).get(0).getName());
+
+        // a backup that never reaches the server is no success
+        TestSupport.stopServer();
+        activity.findViewById(R.id.btnBackup).performClick();
+        assertEquals("Failed, please try again", result());
     }
 
     @Test

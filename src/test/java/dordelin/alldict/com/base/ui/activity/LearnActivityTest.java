@@ -134,6 +134,10 @@ public class LearnActivityTest {
     public void listeningPlaysAWordWithSpeechAndChoicesMoveItsProgress() {
 
         store.add(map);
+        // a lesson of a map with no available exercise closes at once
+        learn = Robolectric.buildActivity(LearnActivity.class, new Intent().putExtra("id", map.getId())).setup().get();
+        assertTrue(learn.isFinishing());
+
         add("dog", 0, -1, "it");
         add("cat", 0, -1, "mushuk");
         add("bird", 0, -1, "qush");

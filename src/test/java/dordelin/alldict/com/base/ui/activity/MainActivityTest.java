@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.data.HistoryStore;
 import app.dict.core.shared.model.SortOption;
+import app.dict.item.DetailItem;
 import app.dict.model.PhraseRequest;
+import app.words.list.WordListAdapter;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import app.TestSupport;
 
@@ -98,6 +102,11 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> activity.findViewById(R.id.progressMain).getVisibility() == View.GONE);
         assertEquals("it", text(0, R.id.tvTopHeaderWordName));
         assertEquals("dog", text(2, R.id.tvWordName));
+
+        // two ad rows on screen together each get a view of their own
+        ((WordListAdapter) list.getAdapter()).setItems(Arrays.asList(new DetailItem(DetailItem.AD), new DetailItem(DetailItem.AD)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
     }
 
     @Test
