@@ -46,26 +46,26 @@ public class WordListAdapter extends RecyclerView.Adapter<BaseHolder> {
 
 
         switch (type) {
-            case 2: {
+            case DetailItem.HEADER: {
 
                 View view = LayoutInflater.from(context).inflate(R.layout.list_header_item, parent, false);
 
                 return new HeaderHolder(view);
             }
-            case 4: {
+            case DetailItem.AD: {
 
                 // each ad row gets a holder of its own, since a view can have only one parent
                 View view = LayoutInflater.from(context).inflate(R.layout.list_ads_full_item, parent, false);
 
                 return new AdHolder(view);
             }
-            case 3: {
+            case DetailItem.TRANSLATION: {
 
                 View view = LayoutInflater.from(context).inflate(R.layout.list_word_item, parent, false);
 
                 return new WordPlayHolder(view);
             }
-            case 5: {
+            case DetailItem.TOP_HEADER: {
 
                 View view = LayoutInflater.from(context).inflate(R.layout.list_top_header_item, parent, false);
 

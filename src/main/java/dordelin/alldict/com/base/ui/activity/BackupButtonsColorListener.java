@@ -8,8 +8,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Both get theme_blue once the
- * dialog shows.
+ * Both the negative and the positive button get theme_blue once the dialog shows.
  */
 class BackupButtonsColorListener implements DialogInterface.OnShowListener {
 
@@ -25,7 +24,7 @@ class BackupButtonsColorListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
 		int b = ThemeColors.getColor(this.backupActivity, R.color.theme_blue);
-		this.dialog.getButton(-2).setTextColor(b);
-		this.dialog.getButton(-1).setTextColor(b);
+		this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(b);
+		this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(b);
 	}
 }

@@ -8,8 +8,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Runs when the dialog shows. -1 is DialogInterface.BUTTON_POSITIVE, so only that button gets
- * theme_blue.
+ * Runs when the dialog shows. Only the positive button gets theme_blue.
  */
 class BillingDialogColorListener implements DialogInterface.OnShowListener {
 	
@@ -25,6 +24,6 @@ class BillingDialogColorListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
 		int b = ThemeColors.getColor(this.billingActivity, R.color.theme_blue);
-		this.dialog.getButton(-1).setTextColor(b);
+		this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(b);
 	}
 }
