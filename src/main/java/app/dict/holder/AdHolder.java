@@ -23,11 +23,11 @@ public class AdHolder extends BaseHolder {
         super(view);
         if(!AppPrefs.getInstance(view.getContext()).isPremium())
         {
-            adView = (AdView)view.findViewById(R.id.adViewFull);
+            adView = view.findViewById(R.id.adViewFull);
             // Hidden until AdVisibilityListener shows it on a successful load.
             adView.setVisibility(View.GONE);
             adView.setAdListener(new AdVisibilityListener(this));
-            AdRequest adRequest = (new AdRequest.Builder()).build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
     }

@@ -11,7 +11,6 @@ class AdVisibilityListener extends AdListener {
 
     AdVisibilityListener(AdHolder adholder)
     {
-        super();
         holder = adholder;
     }
 

@@ -24,8 +24,8 @@ public class CardHeaderHolder extends BaseHolder {
     public CardHeaderHolder(View view)
     {
         super(view);
-        titleText = (TextView)view.findViewById(R.id.tvHeaderName);
-        cardHeader = (CardView)view.findViewById(R.id.cardHeader);
+        titleText = view.findViewById(R.id.tvHeaderName);
+        cardHeader = view.findViewById(R.id.cardHeader);
     }
 
     @Override

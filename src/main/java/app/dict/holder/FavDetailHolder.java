@@ -41,18 +41,18 @@ public class FavDetailHolder extends BaseHolder {
     public FavDetailHolder(View view)
     {
         super(view);
-        wordText = (TextView)view.findViewById(R.id.tvAddFavWord);
-        mapText = (TextView)view.findViewById(R.id.tvAddFavMap);
-        bookmarkButton = (ImageButton)view.findViewById(R.id.btnBookmark);
-        descriptionEdit = (EditText)view.findViewById(R.id.etDescription);
-        CardView cardView = (CardView)view.findViewById(R.id.btnChooseMap);
-        ImageButton imagebutton = (ImageButton)view.findViewById(R.id.btnMoreFav);
-        mapImage = (ImageView)view.findViewById(R.id.ivAddFavMap);
+        wordText = view.findViewById(R.id.tvAddFavWord);
+        mapText = view.findViewById(R.id.tvAddFavMap);
+        bookmarkButton = view.findViewById(R.id.btnBookmark);
+        descriptionEdit = view.findViewById(R.id.etDescription);
+        CardView cardView = view.findViewById(R.id.btnChooseMap);
+        ImageButton imagebutton = view.findViewById(R.id.btnMoreFav);
+        mapImage = view.findViewById(R.id.ivAddFavMap);
         ((CheckBox)view.findViewById(R.id.cbSelectAll)).setOnCheckedChangeListener(new AddFavCheckListener(this));
         bookmarkButton.setOnClickListener(new ColorPickerClickListener(this));
         cardView.setOnClickListener(new ChooseMapClickListener(this));
         imagebutton.setOnClickListener(new MoreMapClickListener(this));
-        ((ImageButton)view.findViewById(R.id.btnAddTrans)).setOnClickListener(new AddTranslationClickListener(this));
+        view.findViewById(R.id.btnAddTrans).setOnClickListener(new AddTranslationClickListener(this));
     }
 
     /**
@@ -60,7 +60,7 @@ public class FavDetailHolder extends BaseHolder {
      */
     final void showMapDialog()
     {
-        (new MapChooseDialog()).show(((AddFavActivity)context).getFragmentManager(), "map_choose");
+        new MapChooseDialog().show(((AddFavActivity)context).getFragmentManager(), "map_choose");
     }
 
     @Override

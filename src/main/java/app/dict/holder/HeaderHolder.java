@@ -18,7 +18,7 @@ public class HeaderHolder extends BaseHolder {
     public HeaderHolder(View view)
     {
         super(view);
-        titleText = (TextView)view.findViewById(R.id.tvHeaderName);
+        titleText = view.findViewById(R.id.tvHeaderName);
     }
 
 

@@ -39,15 +39,15 @@ public class TopHeaderHolder extends BaseHolder {
     public TopHeaderHolder(View view)
     {
         super(view);
-        langNameText = (TextView)view.findViewById(R.id.tvTopHeaderLangName);
-        playWordButton = (ImageButton)view.findViewById(R.id.btnTopHeaderPlayWord);
-        wordText = (TextView)view.findViewById(R.id.tvTopHeaderWordName);
-        transcriptionText = (TextView)view.findViewById(R.id.tvTopHeaderWordTranscription);
-        progressBar = (ProgressBar)view.findViewById(R.id.progressTopHeader);
-        copyButton = (ImageButton)view.findViewById(R.id.btnTopHeaderCopyWord);
-        bookmarkButton = (ImageButton)view.findViewById(R.id.btnShowInFavotites);
-        playLayout = (RelativeLayout)view.findViewById(R.id.rlTopHeaderPlay);
-        phrasesText = (TextView)view.findViewById(R.id.tvPhrases);
+        langNameText = view.findViewById(R.id.tvTopHeaderLangName);
+        playWordButton = view.findViewById(R.id.btnTopHeaderPlayWord);
+        wordText = view.findViewById(R.id.tvTopHeaderWordName);
+        transcriptionText = view.findViewById(R.id.tvTopHeaderWordTranscription);
+        progressBar = view.findViewById(R.id.progressTopHeader);
+        copyButton = view.findViewById(R.id.btnTopHeaderCopyWord);
+        bookmarkButton = view.findViewById(R.id.btnShowInFavotites);
+        playLayout = view.findViewById(R.id.rlTopHeaderPlay);
+        phrasesText = view.findViewById(R.id.tvPhrases);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class TopHeaderHolder extends BaseHolder {
             playLayout.setVisibility(View.GONE);
         }
         bookmarkButton.setOnClickListener(new BookmarkClickListener(this, context, dictionaryEntry));
-        bookmarkButton.setColorFilter(ThemeColors.getColor(context, R.color.theme_blue), android.graphics.PorterDuff.Mode.SRC_ATOP);
+        bookmarkButton.setColorFilter(ThemeColors.getColor(context, R.color.theme_blue), PorterDuff.Mode.SRC_ATOP);
         // For a phrase named cat, the text is the sentences_with string followed by " 'cat'".
-        phrasesText.setText((new StringBuilder()).append(context.getString(R.string.sentences_with)).append(" '").append(phraserequest.getName()).append("'").toString());
+        phrasesText.setText(context.getString(R.string.sentences_with) + " '" + phraserequest.getName() + "'");
         phrasesText.setOnClickListener(new PhraseClickListener(this, context, phraserequest));
 
     }

@@ -22,8 +22,8 @@ public class TranslationCheckHolder extends BaseHolder {
     public TranslationCheckHolder(View view)
     {
         super(view);
-        translationText = (TextView)view.findViewById(R.id.tvAddFavTransName);
-        checkBox = (CheckBox)view.findViewById(R.id.cbAddFavCheck);
+        translationText = view.findViewById(R.id.tvAddFavTransName);
+        checkBox = view.findViewById(R.id.cbAddFavCheck);
         checkBox.setOnCheckedChangeListener(new FavoriteCheckListener(this));
         view.setOnClickListener(new ToggleClickListener(this));
     }

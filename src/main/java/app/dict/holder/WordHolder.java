@@ -27,7 +27,7 @@ public class WordHolder extends BaseHolder implements View.OnClickListener, View
     /**
      * Stays null until bindWithColor; clicks use it.
      */
-    private Context context = null;
+    private Context context;
     private TextView wordText;
     private ImageButton playButton;
     private RelativeLayout playLayout;
@@ -35,9 +35,9 @@ public class WordHolder extends BaseHolder implements View.OnClickListener, View
     public WordHolder(View view)
     {
         super(view);
-        wordText = (TextView)view.findViewById(R.id.tvWordName);
-        playButton = (ImageButton)view.findViewById(R.id.btnPlayTranslation);
-        playLayout = (RelativeLayout)view.findViewById(R.id.rlPlayTranslation);
+        wordText = view.findViewById(R.id.tvWordName);
+        playButton = view.findViewById(R.id.btnPlayTranslation);
+        playLayout = view.findViewById(R.id.rlPlayTranslation);
         // The play button and the row share this listener. onClick tells them apart by view id.
         playButton.setOnClickListener(this);
         view.setOnClickListener(this);

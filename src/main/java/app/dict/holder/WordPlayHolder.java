@@ -30,13 +30,13 @@ public class WordPlayHolder extends BaseHolder implements View.OnClickListener, 
     public WordPlayHolder(View view)
     {
         super(view);
-        wordText = (TextView)view.findViewById(R.id.tvWordName);
-        playButton = (ImageButton)view.findViewById(R.id.btnPlayTranslation);
-        playLayout = (RelativeLayout)view.findViewById(R.id.rlPlayTranslation);
+        wordText = view.findViewById(R.id.tvWordName);
+        playButton = view.findViewById(R.id.btnPlayTranslation);
+        playLayout = view.findViewById(R.id.rlPlayTranslation);
         playButton.setOnClickListener(this);
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
-        progressBar = (ProgressBar)view.findViewById(R.id.progressPlayTranslation);
+        progressBar = view.findViewById(R.id.progressPlayTranslation);
     }
 
     @Override
@@ -49,11 +49,9 @@ public class WordPlayHolder extends BaseHolder implements View.OnClickListener, 
         if(AppUtils.isSpeechSupported(item.getLangId()))
         {
             playLayout.setVisibility(View.VISIBLE);
-            return;
         } else
         {
             playLayout.setVisibility(View.GONE);
-            return;
         }
     }
 

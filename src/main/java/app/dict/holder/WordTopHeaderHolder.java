@@ -33,13 +33,13 @@ public class WordTopHeaderHolder extends BaseHolder {
     public WordTopHeaderHolder(View view)
     {
         super(view);
-        langText = (TextView)view.findViewById(R.id.tvTopHeaderLangName);
-        playWordButton = (ImageButton)view.findViewById(R.id.btnTopHeaderPlayWord);
-        wordText = (TextView)view.findViewById(R.id.tvTopHeaderWordName);
-        copyButton = (ImageButton)view.findViewById(R.id.btnTopHeaderCopyWord);
-        playLayout = (RelativeLayout)view.findViewById(R.id.rlTopHeaderPlay);
-        bookmarkButton = (ImageButton)view.findViewById(R.id.btnBookmark);
-        transcriptionText = (TextView)view.findViewById(R.id.tvTopHeaderWordTranscription);
+        langText = view.findViewById(R.id.tvTopHeaderLangName);
+        playWordButton = view.findViewById(R.id.btnTopHeaderPlayWord);
+        wordText = view.findViewById(R.id.tvTopHeaderWordName);
+        copyButton = view.findViewById(R.id.btnTopHeaderCopyWord);
+        playLayout = view.findViewById(R.id.rlTopHeaderPlay);
+        bookmarkButton = view.findViewById(R.id.btnBookmark);
+        transcriptionText = view.findViewById(R.id.tvTopHeaderWordTranscription);
         // Always shown here, unlike TopHeaderHolder, which hides it when the word is not stored.
         bookmarkButton.setVisibility(View.VISIBLE);
     }

@@ -58,19 +58,19 @@ public class LocalWordAdapter extends RecyclerView.Adapter<LocalWordAdapter.Word
         public WordViewHolder(View itemView) {
 
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tvLocalWordName);
-            translation = (TextView) itemView.findViewById(R.id.tvLocalTransName);
-            playButton = (ImageButton) itemView.findViewById(R.id.btnPlayLocalWord);
-            transcription = (TextView) itemView.findViewById(R.id.tvLocalTranscription);
+            title = itemView.findViewById(R.id.tvLocalWordName);
+            translation = itemView.findViewById(R.id.tvLocalTransName);
+            playButton = itemView.findViewById(R.id.btnPlayLocalWord);
+            transcription = itemView.findViewById(R.id.tvLocalTranscription);
 
             Typeface face = Typeface.createFromAsset(context.getAssets(), "lsansuni.ttf");
             transcription.setTypeface(face);
 
-            container = (RelativeLayout) itemView.findViewById(R.id.rlPlayLocalWord);
-            learnedCheckBox = (CheckBox) itemView.findViewById(R.id.cbLearned);
+            container = itemView.findViewById(R.id.rlPlayLocalWord);
+            learnedCheckBox = itemView.findViewById(R.id.cbLearned);
 
-            errorIcon = (ImageView) itemView.findViewById(R.id.ivError);
-            bookmarkButton = (ImageButton) itemView.findViewById(R.id.btnBookmark);
+            errorIcon = itemView.findViewById(R.id.ivError);
+            bookmarkButton = itemView.findViewById(R.id.btnBookmark);
         }
     }
 

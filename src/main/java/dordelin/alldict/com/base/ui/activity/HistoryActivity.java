@@ -93,7 +93,7 @@ public class HistoryActivity extends AppCompatActivity
      */
     final void reloadHistory()
     {
-        adapter = new HistoryAdapter(getHistory(),HistoryActivity.this);
+        adapter = new HistoryAdapter(getHistory(), this);
         updateItemCount();
         recyclerView.setAdapter(adapter);
     }
@@ -164,7 +164,7 @@ public class HistoryActivity extends AppCompatActivity
         recyclerView = findViewById(R.id.lvHistory);
         sortSpinner = findViewById(R.id.spHistorySort);
 
-        final SpinnerAdapter historyListAdapter = new SpinnerAdapter(HistoryActivity.this,
+        final SpinnerAdapter historyListAdapter = new SpinnerAdapter(this,
                 buildSortOptions(), AppPrefs.getInstance(this).getSortIndex());
         sortSpinner.setAdapter(historyListAdapter);
         sortSpinner.setSelection(AppPrefs.getInstance(this).getSortIndex());

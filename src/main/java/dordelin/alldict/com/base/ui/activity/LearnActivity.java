@@ -277,7 +277,7 @@ public class LearnActivity extends AppCompatActivity
         Canvas canvas = new Canvas(bitmap);
         // The white fill keeps transparent parts of the layout from showing through in the
         // snapshot.
-        canvas.drawColor(ThemeColors.getColor(LearnActivity.this, R.color.theme_white));
+        canvas.drawColor(ThemeColors.getColor(this, R.color.theme_white));
         view.layout(0, 0, width, height);
         view.draw(canvas);
         return bitmap;

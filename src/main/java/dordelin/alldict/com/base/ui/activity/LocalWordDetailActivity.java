@@ -61,11 +61,10 @@ public class LocalWordDetailActivity extends AppCompatActivity
     private void populateList()
     {
         List<DetailItem> result = new ArrayList<>();
-        DictionaryEntry wordItem = this.word;
         result.add(new WordHeaderItem(word));
         result.add(new TranslationsItem(getResources().getString(R.string.translations),
                                         category.getColor()));
-        for (DictionaryEntry item : wordItem.getTranslations())
+        for (DictionaryEntry item : word.getTranslations())
         {
             result.add(item);
         }
@@ -89,9 +88,8 @@ public class LocalWordDetailActivity extends AppCompatActivity
     public void copyToCategory(final Category category)
     {
         List<DictionaryEntry> words = new ArrayList<>();
-        DictionaryEntry entry = this.word;
-        words.add(entry);
-        for (DictionaryEntry item : entry.getTranslations())
+        words.add(word);
+        for (DictionaryEntry item : word.getTranslations())
         {
             words.add(item);
         }

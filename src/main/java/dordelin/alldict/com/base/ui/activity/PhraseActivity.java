@@ -89,7 +89,7 @@ public class PhraseActivity extends AppCompatActivity {
         }
 
         // The progress bar is hidden in onPostExecute whether or not phrases were found.
-        new PhraseActivity.PhraseLoadTask().execute();
+        new PhraseLoadTask().execute();
 
         // The ad view is set up and loaded only for users who are not ad-free.
         if (!AppPrefs.getInstance(this).isPremium()) {
@@ -209,17 +209,16 @@ public class PhraseActivity extends AppCompatActivity {
 
                     // Emphasized spans become spans with a yellow background, and plain spans
                     // become bare closing tags, so the stored strings are HTML.
-                    StringBuilder phrase = new StringBuilder(phraseString.replaceAll(
+                    String phrase = phraseString.replaceAll(
                             "</span><span class=\"tm-p-em\">",
-                            "<span style=\"background-color: #FFFF00\">").replaceAll("</span><span class=\"tm-p-\">", "</span>"));
+                            "<span style=\"background-color: #FFFF00\">").replaceAll("</span><span class=\"tm-p-\">", "</span>");
 
-                    StringBuilder translation = new StringBuilder(translationString.replaceAll(
+                    String translation = translationString.replaceAll(
                             "</span><span class=\"tm-p-em\">",
-                            "<span style=\"background-color: #FFFF00\">").replaceAll("</span><span class=\"tm-p-\">", "</span>"));
+                            "<span style=\"background-color: #FFFF00\">").replaceAll("</span><span class=\"tm-p-\">", "</span>");
 
 
-                    Phrase p = new Phrase(phrase.toString(), translation.toString());
-                    found.add(p);
+                    found.add(new Phrase(phrase, translation));
                 }
 
                 // Success needs at least one parsed pair; otherwise the user gets a "nothing

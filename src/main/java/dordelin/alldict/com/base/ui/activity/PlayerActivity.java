@@ -92,10 +92,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
 		if(getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-			getSupportActionBar().setTitle((CharSequence) null);
+			getSupportActionBar().setTitle(null);
 		}
-		pager = (ViewPagerCustomDuration) findViewById(R.id.pager);
-		btnPlay = (ImageButton) findViewById(R.id.btnPlayPause);
+		pager = findViewById(R.id.pager);
+		btnPlay = findViewById(R.id.btnPlayPause);
 
 		findViewById(R.id.btnPrevious).setOnClickListener(this);
 		findViewById(R.id.btnNext).setOnClickListener(this);
@@ -105,8 +105,8 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
 		btnPlay.setOnClickListener(this);
 
-		spSort = (Spinner) findViewById(R.id.spPlayerOrder);
-		spTypes = (Spinner) findViewById(R.id.spPlayerType);
+		spSort = findViewById(R.id.spPlayerOrder);
+		spTypes = findViewById(R.id.spPlayerType);
 
 		// The saved player order and type are list positions. Reordering sortItems or typeItems
 		// changes what already saved values mean.
@@ -189,14 +189,14 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 		if(view != null) {
 			switch(parent.getId()) {
 				case R.id.spPlayerType:
-					SpinnerAdapter adapter = ((SpinnerAdapter) spTypes.getAdapter());
+					SpinnerAdapter adapter = (SpinnerAdapter) spTypes.getAdapter();
 					adapter.setSelectedPosition(position);
 					adapter.notifyDataSetChanged();
 
 					AppPrefs.getInstance(this).setPlayerType(position);
 					break;
 				case R.id.spPlayerOrder:
-					SpinnerAdapter orderAdapter = ((SpinnerAdapter) spSort.getAdapter());
+					SpinnerAdapter orderAdapter = (SpinnerAdapter) spSort.getAdapter();
 					orderAdapter.setSelectedPosition(position);
 					orderAdapter.notifyDataSetChanged();
 
