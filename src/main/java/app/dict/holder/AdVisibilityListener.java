@@ -9,9 +9,9 @@ class AdVisibilityListener extends AdListener {
 
     final AdHolder holder;
 
-    AdVisibilityListener(AdHolder adholder)
+    AdVisibilityListener(AdHolder holder)
     {
-        holder = adholder;
+        this.holder = holder;
     }
 
     /**

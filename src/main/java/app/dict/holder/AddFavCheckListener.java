@@ -12,13 +12,13 @@ class AddFavCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final FavDetailHolder holder;
 
-    AddFavCheckListener(FavDetailHolder favdetailholder)
+    AddFavCheckListener(FavDetailHolder holder)
     {
-        holder = favdetailholder;
+        this.holder = holder;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag){
-        ((AddFavActivity)holder.context).setAllSelected(flag);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
+        ((AddFavActivity)holder.context).setAllSelected(isChecked);
     }
 }

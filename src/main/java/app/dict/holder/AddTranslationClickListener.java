@@ -14,9 +14,9 @@ class AddTranslationClickListener implements View.OnClickListener {
 
     final FavDetailHolder holder;
 
-    AddTranslationClickListener(FavDetailHolder favdetailholder)
+    AddTranslationClickListener(FavDetailHolder holder)
     {
-        holder = favdetailholder;
+        this.holder = holder;
     }
 
     @Override

@@ -10,23 +10,23 @@ import android.widget.EditText;
  */
 class AddTranslationDialogListener implements DialogInterface.OnClickListener {
 
-    final AddTranslationClickListener outer;
+    final AddTranslationClickListener clickListener;
     final EditText editText;
 
-    AddTranslationDialogListener(AddTranslationClickListener addtranslationclicklistener, EditText edittext)
+    AddTranslationDialogListener(AddTranslationClickListener clickListener, EditText editText)
     {
-        outer = addtranslationclicklistener;
-        editText = edittext;
+        this.clickListener = clickListener;
+        this.editText = editText;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        String s = editText.getText().toString();
+    public void onClick(DialogInterface dialog, int which) {
+        String translation = editText.getText().toString();
         // Only empty text is skipped. Text made only of spaces still has length above zero and is
         // added.
-        if (s.length() > 0)
+        if (translation.length() > 0)
         {
-            ((AddFavActivity)outer.holder.context).addCustomWord(s);
+            ((AddFavActivity)clickListener.holder.context).addCustomWord(translation);
         }
     }
 

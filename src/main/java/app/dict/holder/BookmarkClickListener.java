@@ -17,11 +17,11 @@ class BookmarkClickListener implements View.OnClickListener {
     final Context context;
     final DictionaryEntry item;
 
-    BookmarkClickListener(TopHeaderHolder topheaderholder, Context context1, DictionaryEntry dictionaryentry)
+    BookmarkClickListener(TopHeaderHolder holder, Context context, DictionaryEntry item)
     {
-        holder = topheaderholder;
-        context = context1;
-        item = dictionaryentry;
+        this.holder = holder;
+        this.context = context;
+        this.item = item;
     }
 
     @Override

@@ -32,11 +32,11 @@ public class CardHeaderHolder extends BaseHolder {
     public void bindWithColor(Context context, DetailItem detailItem, Category category)
     {
         // The cast requires a TranslationsItem.
-        TranslationsItem translationitem = (TranslationsItem)detailItem;
-        titleText.setText(translationitem.getTitle());
+        TranslationsItem translationsItem = (TranslationsItem)detailItem;
+        titleText.setText(translationsItem.getTitle());
         // Throws if the category colour cannot be parsed, for example a value without its leading
         // "#".
-        int i = Color.parseColor(category.getColor());
-        cardHeader.setCardBackgroundColor(i);
+        int color = Color.parseColor(category.getColor());
+        cardHeader.setCardBackgroundColor(color);
     }
 }

@@ -9,9 +9,9 @@ class ChooseMapClickListener implements View.OnClickListener {
 
     final FavDetailHolder holder;
 
-    ChooseMapClickListener(FavDetailHolder favdetailholder)
+    ChooseMapClickListener(FavDetailHolder holder)
     {
-        holder = favdetailholder;
+        this.holder = holder;
     }
 
     @Override

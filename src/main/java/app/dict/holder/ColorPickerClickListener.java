@@ -13,9 +13,9 @@ class ColorPickerClickListener implements View.OnClickListener {
 
     final FavDetailHolder holder;
 
-    ColorPickerClickListener(FavDetailHolder favdetailholder)
+    ColorPickerClickListener(FavDetailHolder holder)
     {
-        holder = favdetailholder;
+        this.holder = holder;
     }
 
     @Override

@@ -15,11 +15,11 @@ class CopyClickListener implements View.OnClickListener {
     final Context context;
     final PhraseRequest item;
 
-    CopyClickListener(TopHeaderHolder topheaderholder, Context context1, PhraseRequest phraserequest)
+    CopyClickListener(TopHeaderHolder holder, Context context, PhraseRequest item)
     {
-        holder = topheaderholder;
-        context = context1;
-        item = phraserequest;
+        this.holder = holder;
+        this.context = context;
+        this.item = item;
     }
 
     @Override

@@ -13,10 +13,10 @@ class DescriptionWatcher implements TextWatcher {
     final FavDetailHolder holder;
     final FavoriteItem item;
 
-    DescriptionWatcher(FavDetailHolder favdetailholder, FavoriteItem favoriteitem)
+    DescriptionWatcher(FavDetailHolder holder, FavoriteItem item)
     {
-        holder = favdetailholder;
-        item = favoriteitem;
+        this.holder = holder;
+        this.item = item;
     }
 
     @Override
@@ -25,12 +25,12 @@ class DescriptionWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Runs on every keystroke. It only changes the entry in memory; nothing is saved here.
         item.getEntry().setDescription(s.toString());

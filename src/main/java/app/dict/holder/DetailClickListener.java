@@ -15,10 +15,10 @@ class DetailClickListener implements View.OnClickListener {
     final WordTopHeaderHolder holder;
     final Context context;
 
-    DetailClickListener(WordTopHeaderHolder wordtopheaderholder, Context context1)
+    DetailClickListener(WordTopHeaderHolder holder, Context context)
     {
-        holder = wordtopheaderholder;
-        context = context1;
+        this.holder = holder;
+        this.context = context;
     }
 
     @Override

@@ -46,12 +46,12 @@ public class FavDetailHolder extends BaseHolder {
         bookmarkButton = view.findViewById(R.id.btnBookmark);
         descriptionEdit = view.findViewById(R.id.etDescription);
         CardView cardView = view.findViewById(R.id.btnChooseMap);
-        ImageButton imagebutton = view.findViewById(R.id.btnMoreFav);
+        ImageButton moreButton = view.findViewById(R.id.btnMoreFav);
         mapImage = view.findViewById(R.id.ivAddFavMap);
         ((CheckBox)view.findViewById(R.id.cbSelectAll)).setOnCheckedChangeListener(new AddFavCheckListener(this));
         bookmarkButton.setOnClickListener(new ColorPickerClickListener(this));
         cardView.setOnClickListener(new ChooseMapClickListener(this));
-        imagebutton.setOnClickListener(new MoreMapClickListener(this));
+        moreButton.setOnClickListener(new MoreMapClickListener(this));
         view.findViewById(R.id.btnAddTrans).setOnClickListener(new AddTranslationClickListener(this));
     }
 
@@ -75,11 +75,11 @@ public class FavDetailHolder extends BaseHolder {
         Drawable drawable = ContextCompat.getDrawable(context, context.getResources().getIdentifier(favoriteItem.getCategory().getImage(), "drawable", context.getPackageName()));
         mapImage.setImageDrawable(drawable);
         ((GradientDrawable)mapImage.getBackground()).setColor(Color.parseColor(favoriteItem.getCategory().getColor()));
-        String s = favoriteItem.getEntry().getColor();
+        String color = favoriteItem.getEntry().getColor();
         // A null entry colour falls back to the theme gray.
-        if(s != null)
+        if(color != null)
         {
-            bookmarkButton.setColorFilter(Color.parseColor(s));
+            bookmarkButton.setColorFilter(Color.parseColor(color));
         } else
         {
             bookmarkButton.setColorFilter(ThemeColors.getColor(context, R.color.theme_text_gray));

@@ -10,13 +10,13 @@ class FavoriteCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final TranslationCheckHolder holder;
 
-    FavoriteCheckListener(TranslationCheckHolder translationcheckholder)
+    FavoriteCheckListener(TranslationCheckHolder holder)
     {
-        holder = translationcheckholder;
+        this.holder = holder;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        holder.item.setChecked(flag);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        holder.item.setChecked(isChecked);
     }
 }

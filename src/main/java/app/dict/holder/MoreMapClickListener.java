@@ -9,9 +9,9 @@ class MoreMapClickListener implements View.OnClickListener {
 
     final FavDetailHolder holder;
 
-    MoreMapClickListener(FavDetailHolder favdetailholder)
+    MoreMapClickListener(FavDetailHolder holder)
     {
-        holder = favdetailholder;
+        this.holder = holder;
 
     }
 

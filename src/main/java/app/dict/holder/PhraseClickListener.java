@@ -17,11 +17,11 @@ class PhraseClickListener implements View.OnClickListener {
     final Context context;
     final PhraseRequest item;
 
-    PhraseClickListener(TopHeaderHolder topheaderholder, Context context1, PhraseRequest phraserequest)
+    PhraseClickListener(TopHeaderHolder holder, Context context, PhraseRequest item)
     {
-        holder = topheaderholder;
-        context = context1;
-        item = phraserequest;
+        this.holder = holder;
+        this.context = context;
+        this.item = item;
     }
 
     @Override

@@ -15,11 +15,11 @@ class PlayWordClickListener implements View.OnClickListener {
     final Context context;
     final DictionaryEntry item;
 
-    PlayWordClickListener(WordTopHeaderHolder wordtopheaderholder, Context context1, DictionaryEntry dictionaryentry)
+    PlayWordClickListener(WordTopHeaderHolder holder, Context context, DictionaryEntry item)
     {
-        holder = wordtopheaderholder;
-        context = context1;
-        item = dictionaryentry;
+        this.holder = holder;
+        this.context = context;
+        this.item = item;
     }
 
     @Override

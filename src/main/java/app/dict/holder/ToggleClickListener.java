@@ -9,9 +9,9 @@ class ToggleClickListener implements  View.OnClickListener
 {
     final TranslationCheckHolder holder;
 
-    ToggleClickListener(TranslationCheckHolder translationcheckholder)
+    ToggleClickListener(TranslationCheckHolder holder)
     {
-        holder = translationcheckholder;
+        this.holder = holder;
     }
 
     @Override

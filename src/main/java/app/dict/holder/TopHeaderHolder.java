@@ -53,11 +53,11 @@ public class TopHeaderHolder extends BaseHolder {
     @Override
     public void bind(Context context, DetailItem detailItem)
     {
-        PhraseItem phraseitem = (PhraseItem)detailItem;
-        PhraseRequest phraserequest = phraseitem.getPhraseRequest();
+        PhraseItem phraseItem = (PhraseItem)detailItem;
+        PhraseRequest phraseRequest = phraseItem.getPhraseRequest();
         // The bookmark appears only when the phrase name matches a stored entry. That entry, or
         // null, is also what the bookmark listener receives.
-        DictionaryEntry dictionaryEntry = HistoryStore.getInstance(context).findEntry(phraserequest.getName());
+        DictionaryEntry dictionaryEntry = HistoryStore.getInstance(context).findEntry(phraseRequest.getName());
         if(dictionaryEntry != null)
         {
             bookmarkButton.setVisibility(View.VISIBLE);
@@ -65,21 +65,21 @@ public class TopHeaderHolder extends BaseHolder {
         {
             bookmarkButton.setVisibility(View.GONE);
         }
-        langNameText.setText(AppUtils.getLanguageName(context, phraserequest.getLangId()));
-        wordText.setText(phraserequest.getName());
+        langNameText.setText(AppUtils.getLanguageName(context, phraseRequest.getLangId()));
+        wordText.setText(phraseRequest.getName());
         // getTranscription must not be null. An empty transcription hides the line.
-        if(phraserequest.getTranscription().length() > 0)
+        if(phraseRequest.getTranscription().length() > 0)
         {
             transcriptionText.setVisibility(View.VISIBLE);
-            transcriptionText.setText(phraserequest.getTranscription());
+            transcriptionText.setText(phraseRequest.getTranscription());
         } else
         {
             transcriptionText.setVisibility(View.GONE);
         }
         // Listeners are replaced on every bind, so a recycled row acts on its current phrase.
-        playWordButton.setOnClickListener(new PlayClickListener(this, context, phraserequest));
-        copyButton.setOnClickListener(new CopyClickListener(this, context, phraserequest));
-        if(AppUtils.isSpeechSupported(phraserequest.getLangId()))
+        playWordButton.setOnClickListener(new PlayClickListener(this, context, phraseRequest));
+        copyButton.setOnClickListener(new CopyClickListener(this, context, phraseRequest));
+        if(AppUtils.isSpeechSupported(phraseRequest.getLangId()))
         {
             playLayout.setVisibility(View.VISIBLE);
         } else
@@ -89,8 +89,8 @@ public class TopHeaderHolder extends BaseHolder {
         bookmarkButton.setOnClickListener(new BookmarkClickListener(this, context, dictionaryEntry));
         bookmarkButton.setColorFilter(ThemeColors.getColor(context, R.color.theme_blue), PorterDuff.Mode.SRC_ATOP);
         // For a phrase named cat, the text is the sentences_with string followed by " 'cat'".
-        phrasesText.setText(context.getString(R.string.sentences_with) + " '" + phraserequest.getName() + "'");
-        phrasesText.setOnClickListener(new PhraseClickListener(this, context, phraserequest));
+        phrasesText.setText(context.getString(R.string.sentences_with) + " '" + phraseRequest.getName() + "'");
+        phrasesText.setOnClickListener(new PhraseClickListener(this, context, phraseRequest));
 
     }
 

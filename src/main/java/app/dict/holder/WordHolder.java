@@ -50,10 +50,10 @@ public class WordHolder extends BaseHolder implements View.OnClickListener, View
         this.context = context;
         item = (DictionaryEntry)detailItem;
         wordText.setText(item.getName());
-        int i = Color.parseColor(category.getColor());
+        int color = Color.parseColor(category.getColor());
         // SRC_ATOP tints only the icon's opaque pixels and keeps its shape.
-        playButton.setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
-        wordText.setTextColor(i);
+        playButton.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        wordText.setTextColor(color);
         // The play control is shown only for languages with speech support.
         if(AppUtils.isSpeechSupported(item.getLangId()))
         {

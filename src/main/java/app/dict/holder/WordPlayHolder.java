@@ -40,9 +40,9 @@ public class WordPlayHolder extends BaseHolder implements View.OnClickListener, 
     }
 
     @Override
-    public void bind(Context context1, DetailItem detailItem)
+    public void bind(Context context, DetailItem detailItem)
     {
-        context = context1;
+        this.context = context;
         item = (PhraseRequest)detailItem;
         wordText.setText(item.getName());
         // The play control is shown only for languages with speech support.
@@ -65,8 +65,8 @@ public class WordPlayHolder extends BaseHolder implements View.OnClickListener, 
         } else
         if(context.getClass().getSimpleName().equals(MainActivity.class.getSimpleName()))
         {
-            MainActivity mainactivity = (MainActivity)context;
-            mainactivity.showWord(item);
+            MainActivity mainActivity = (MainActivity)context;
+            mainActivity.showWord(item);
         }
     }
 

@@ -50,10 +50,10 @@ public class WordTopHeaderHolder extends BaseHolder {
         DictionaryEntry dictionaryEntry = ((WordHeaderItem)detailItem).getEntry();
         // Throws if the category colour cannot be parsed. One value tints the language label, play
         // and copy.
-        int i = Color.parseColor(category.getColor());
-        langText.setTextColor(i);
-        playWordButton.setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
-        copyButton.setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
+        int color = Color.parseColor(category.getColor());
+        langText.setTextColor(color);
+        playWordButton.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        copyButton.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         langText.setText(AppUtils.getLanguageName(context, dictionaryEntry.getLangId()));
         wordText.setText(dictionaryEntry.getName());
         playWordButton.setOnClickListener(new PlayWordClickListener(this, context, dictionaryEntry));

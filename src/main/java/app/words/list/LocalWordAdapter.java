@@ -41,7 +41,7 @@ public class LocalWordAdapter extends RecyclerView.Adapter<LocalWordAdapter.Word
     Context context;
     private WordActionListener callback;
     private List<DictionaryEntry> items;
-    Category dictionary;
+    Category category;
     ActionMode actionMode;
 
     class WordViewHolder extends RecyclerView.ViewHolder {
@@ -74,11 +74,11 @@ public class LocalWordAdapter extends RecyclerView.Adapter<LocalWordAdapter.Word
         }
     }
 
-    public LocalWordAdapter(List<DictionaryEntry> items, Context context, Category dictionary, WordActionListener callback) {
+    public LocalWordAdapter(List<DictionaryEntry> items, Context context, Category category, WordActionListener callback) {
 
         this.items = items;
         this.context = context;
-        this.dictionary = dictionary;
+        this.category = category;
         this.callback = callback;
         selectedPositions = new SparseBooleanArray();
     }
@@ -91,21 +91,21 @@ public class LocalWordAdapter extends RecyclerView.Adapter<LocalWordAdapter.Word
 
         boolean first = true;
 
-        String wodsList = "";
+        String wordsList = "";
 
         for (DictionaryEntry entry : word.getTranslations()) {
 
-            if (!first) wodsList += ", ";
+            if (!first) wordsList += ", ";
 
-            wodsList += entry.getName();
+            wordsList += entry.getName();
 
             first = false;
         }
 
-        int color = Color.parseColor(dictionary.getColor());
+        int color = Color.parseColor(category.getColor());
         holder.playButton.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
-        holder.translation.setText(wodsList);
+        holder.translation.setText(wordsList);
         holder.title.setTextColor(color);
 
         holder.playButton.setOnClickListener(new WordSpeakListener(this, word));
@@ -222,14 +222,14 @@ public class LocalWordAdapter extends RecyclerView.Adapter<LocalWordAdapter.Word
 
     private List<Integer> getSelectedPositions() {
 
-        List<Integer> items = new ArrayList<Integer>(selectedPositions.size());
+        List<Integer> positions = new ArrayList<Integer>(selectedPositions.size());
 
         for (int i = 0; i < selectedPositions.size(); i++) {
 
-            items.add(selectedPositions.keyAt(i));
+            positions.add(selectedPositions.keyAt(i));
         }
 
-        return items;
+        return positions;
     }
 
     public void finishActionMode() {

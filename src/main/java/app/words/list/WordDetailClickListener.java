@@ -31,10 +31,10 @@ class WordDetailClickListener implements View.OnClickListener {
 
             Intent intent = new Intent(adapter.context, LocalWordDetailActivity.class);
 
-            intent.putExtra("id", adapter.dictionary.getId());
-            intent.putExtra("image", adapter.dictionary.getImage());
-            intent.putExtra("color", adapter.dictionary.getColor());
-            intent.putExtra("name", adapter.dictionary.getName());
+            intent.putExtra("id", adapter.category.getId());
+            intent.putExtra("image", adapter.category.getImage());
+            intent.putExtra("color", adapter.category.getColor());
+            intent.putExtra("name", adapter.category.getName());
             intent.putExtra("wordId", word.getId());
 
             ((FavoriteViewActivity) adapter.context).startActivityForResult(intent, 2);

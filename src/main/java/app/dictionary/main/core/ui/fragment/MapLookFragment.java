@@ -83,7 +83,7 @@ public abstract class MapLookFragment extends Fragment implements View.OnClickLi
         NewFavoriteActivity activity = (NewFavoriteActivity) getActivity();
         if (colors) {
 
-            activity.setColor2((String) view.getTag());
+            activity.setColor((String) view.getTag());
         } else {
 
             activity.setImage((String) view.getTag());

@@ -23,8 +23,8 @@ class BackupButtonsColorListener implements DialogInterface.OnShowListener {
 
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
-		int b = ThemeColors.getColor(this.backupActivity, R.color.theme_blue);
-		this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(b);
-		this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(b);
+		int color = ThemeColors.getColor(this.backupActivity, R.color.theme_blue);
+		this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
+		this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
 	}
 }

@@ -23,7 +23,7 @@ class BackupColorListener implements DialogInterface.OnShowListener {
 
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
-		int b = ThemeColors.getColor(this.backupActivity, R.color.theme_blue);
-		this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(b);
+		int color = ThemeColors.getColor(this.backupActivity, R.color.theme_blue);
+		this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
 	}
 }

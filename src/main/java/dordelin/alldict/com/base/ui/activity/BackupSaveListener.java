@@ -22,10 +22,10 @@ class BackupSaveListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String new_email = this.input.getText().toString().trim().toLowerCase();
+		String newEmail = this.input.getText().toString().trim().toLowerCase();
 		
-		if(this.backupActivity.isValidEmail(new_email)) {
-			AppPrefs.getInstance(this.backupActivity).setEmail(new_email);
+		if(this.backupActivity.isValidEmail(newEmail)) {
+			AppPrefs.getInstance(this.backupActivity).setEmail(newEmail);
 			this.backupActivity.loadEmail();
 		}
 	}

@@ -23,7 +23,7 @@ class BillingDialogColorListener implements DialogInterface.OnShowListener {
 
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
-		int b = ThemeColors.getColor(this.billingActivity, R.color.theme_blue);
-		this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(b);
+		int color = ThemeColors.getColor(this.billingActivity, R.color.theme_blue);
+		this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
 	}
 }

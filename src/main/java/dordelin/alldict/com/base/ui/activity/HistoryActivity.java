@@ -164,11 +164,11 @@ public class HistoryActivity extends AppCompatActivity
         recyclerView = findViewById(R.id.lvHistory);
         sortSpinner = findViewById(R.id.spHistorySort);
 
-        final SpinnerAdapter historyListAdapter = new SpinnerAdapter(this,
+        final SpinnerAdapter sortAdapter = new SpinnerAdapter(this,
                 buildSortOptions(), AppPrefs.getInstance(this).getSortIndex());
-        sortSpinner.setAdapter(historyListAdapter);
+        sortSpinner.setAdapter(sortAdapter);
         sortSpinner.setSelection(AppPrefs.getInstance(this).getSortIndex());
-        sortSpinner.setOnItemSelectedListener(new HistorySortListener(this, historyListAdapter));
+        sortSpinner.setOnItemSelectedListener(new HistorySortListener(this, sortAdapter));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -227,8 +227,8 @@ public class HistoryActivity extends AppCompatActivity
      */
     public void updateItemCount()
     {
-        String const_text = adapter.getCount() + " " + getString(R.string.items_count);
-        itemCountView.setText(const_text);
+        String countText = adapter.getCount() + " " + getString(R.string.items_count);
+        itemCountView.setText(countText);
 
         if (deleteItem != null)
         {

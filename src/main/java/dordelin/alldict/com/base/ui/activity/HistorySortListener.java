@@ -22,9 +22,9 @@ class HistorySortListener implements AdapterView.OnItemSelectedListener {
 	 * values.
 	 */
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int id, long arg3) {
-		AppPrefs.getInstance(this.activity).setSortIndex(id);
-		this.adapter.setSelectedPosition(id);
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		AppPrefs.getInstance(this.activity).setSortIndex(position);
+		this.adapter.setSelectedPosition(position);
 		this.adapter.notifyDataSetChanged();
 
 		// History is reloaded before refreshAdapter redraws it.
@@ -33,7 +33,7 @@ class HistorySortListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		// none
 	}
 }

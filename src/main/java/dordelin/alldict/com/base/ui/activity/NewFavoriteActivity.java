@@ -74,7 +74,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
      * Color.parseColor accepts, such as "#0a84bc", or it throws. The preview's background must be
      * a GradientDrawable for the cast to work.
      */
-    public void setColor2(String color) {
+    public void setColor(String color) {
         favorite.setColor(color);
         GradientDrawable drawableColor = (GradientDrawable) colorPreview.getBackground();
         drawableColor.setColor(Color.parseColor(color));
@@ -137,7 +137,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
         nameEdit.setText(favorite.getName());
 
         // This must run after the views are found, since both setters write to the preview views.
-        setColor2(favorite.getColor());
+        setColor(favorite.getColor());
         setImage(favorite.getImage());
 
         Toolbar toolbar = findViewById(R.id.toolbarNewFavorite);

@@ -267,9 +267,9 @@ public class NewWordActivity extends AppCompatActivity {
      * value.
      */
     private int resolveThemeColor(int resId) {
-        TypedValue typedvalueattr = new TypedValue();
-        getTheme().resolveAttribute(resId, typedvalueattr, true);
-        return typedvalueattr.data;
+        TypedValue typedValue = new TypedValue();
+        getTheme().resolveAttribute(resId, typedValue, true);
+        return typedValue.data;
     }
 
 }

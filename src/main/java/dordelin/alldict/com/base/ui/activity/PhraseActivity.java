@@ -54,7 +54,7 @@ public class PhraseActivity extends AppCompatActivity {
 
     AdView adView;
 
-    int offset = 0;
+    int adRetryCount = 0;
 
     private MenuItem searchMenuItem;
     SearchView searchView;
@@ -196,16 +196,16 @@ public class PhraseActivity extends AppCompatActivity {
                 // odd index i holds the phrase and i + 1 holds its translation. Stopping at length
                 // - 1 keeps i + 1 in range; for example, 5 segments give i = 1 and 3, so two
                 // phrases.
-                String[] firstSplit = html.split("(</sup><span class=\"\"><span class=\")|(<span class=\"nobold\"><span class=\")");
-                for (int i = 1; i < firstSplit.length - 1; i += 2) {
+                String[] segments = html.split("(</sup><span class=\"\"><span class=\")|(<span class=\"nobold\"><span class=\")");
+                for (int i = 1; i < segments.length - 1; i += 2) {
                     // Text starts after the first `">` and ends before the first triple closing
                     // span. If `">` is absent, indexOf gives -1, and the substring starts at index
                     // 1.
-                    String[] secondPhraseSplit = firstSplit[i].substring(firstSplit[i].indexOf("\">") + 2).split("</span></span></span>");
-                    String[] thirdPhraseSplit = firstSplit[i + 1].substring(firstSplit[i + 1].indexOf("\">") + 2).split("</span></span></span>");
+                    String[] phraseSplit = segments[i].substring(segments[i].indexOf("\">") + 2).split("</span></span></span>");
+                    String[] translationSplit = segments[i + 1].substring(segments[i + 1].indexOf("\">") + 2).split("</span></span></span>");
 
-                    String phraseString = secondPhraseSplit[0];
-                    String translationString = thirdPhraseSplit[0];
+                    String phraseString = phraseSplit[0];
+                    String translationString = translationSplit[0];
 
                     // Emphasized spans become spans with a yellow background, and plain spans
                     // become bare closing tags, so the stored strings are HTML.

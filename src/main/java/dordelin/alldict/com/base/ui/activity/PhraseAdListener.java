@@ -15,15 +15,15 @@ class PhraseAdListener extends AdListener
     }
 
     /**
-     * Retries the banner while activity.offset is below 2, incrementing it each time. Retries stop
-     * once it reaches 2.
+     * Retries the banner while activity.adRetryCount is below 2, incrementing it each time.
+     * Retries stop once it reaches 2.
      */
     @Override
     public void onAdFailedToLoad(final int errorCode)
     {
-        if (activity.offset < 2)
+        if (activity.adRetryCount < 2)
         {
-            activity.offset++;
+            activity.adRetryCount++;
             AdRequest adRequest = new AdRequest.Builder().build();
             activity.adView.loadAd(adRequest);
         }

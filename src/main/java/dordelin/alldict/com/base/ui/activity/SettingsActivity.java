@@ -78,11 +78,11 @@ public class SettingsActivity extends AppCompatActivity {
 	       // Only "languages" and "hours" get their summaries refreshed here. The defaults
 	       // "English" and "12:00" apply when a value is unset.
 	       if (key.equals("languages")) {
-	            ListPreference connectionPref = (ListPreference) getPreferenceManager().findPreference("languages");
-	            connectionPref.setSummary(sharedPreferences.getString("languages", "English"));
+	            ListPreference languagesPref = (ListPreference) getPreferenceManager().findPreference("languages");
+	            languagesPref.setSummary(sharedPreferences.getString("languages", "English"));
 	        } else if(key.equals("hours")) {
-	        	ListPreference connectionPref = (ListPreference) getPreferenceManager().findPreference("hours");
-	            connectionPref.setSummary(sharedPreferences.getString("hours", "12:00"));
+	        	ListPreference hoursPref = (ListPreference) getPreferenceManager().findPreference("hours");
+	            hoursPref.setSummary(sharedPreferences.getString("hours", "12:00"));
 	            
 	            PollReceiver.scheduleReminder(getActivity());
 	        }
